@@ -1,0 +1,27 @@
+package AlraVex;
+
+/**
+ * ACOS with exactly one numeric argument.
+ */
+public class AcosFunction extends MathFunction
+{
+  public AcosFunction()
+  {
+    super("ACOS", 8, 1, 1);
+  }
+
+  @Override
+  public Object evaluate(EvaluationContext context, Object[] args)
+    throws Exception
+  {
+    checkArguments(args);
+    if (isNull(args[0]))
+      return null;
+    // A value outside [-1, 1], including the -2 default used when conversion fails, gives null
+    // instead of NaN.
+    float value = ValueConverter.toFloat(args[0], -2.0F);
+    if (!(-1.0F > value) && !(value > 1.0F))
+      return toResult(Math.acos(value));
+    return null;
+  }
+}

@@ -1,0 +1,512 @@
+package AlraVex;
+
+import java.util.Set;
+
+import XdepsXgooglespannerX260X9770.com.google.protobuf.Struct;
+import XdepsXgooglespannerX260X9770.com.google.protobuf.Value;
+import XdepsXgooglespannerX260X9770.com.google.spanner.v1.StructType;
+
+/**
+ * Holds one value of a streamed result that can arrive in pieces, and joins later pieces onto it
+ * in order.
+ */
+public class ChunkedValue
+{
+    private static final TypeConverter typeConverter = TypeConverter.INSTANCE;
+    private Value value;
+
+    public ChunkedValue(final Value value)
+    {
+        this.value = value;
+    }
+
+    public Value getValue()
+    {
+        return this.value;
+    }
+
+    /**
+     * Joins the next chunk onto this one. Both chunks must be of the same kind; strings are
+     * concatenated, and lists are merged element by element.
+     */
+    public void mergeChunk(final ChunkedValue other, final ForeignKeyInfo imetadata) throws ProviderException
+    {
+        final int kind = ValueKinds.kindOf(this.value);
+        if (kind != ValueKinds.kindOf(other.getValue()))
+        {
+            throw DialectException.create(327685, "Unexpected type in middle of chunked value", new Object[0]);
+        }
+        // String chunks go through toJavaValue with target 12, so each side is converted before it
+        // is concatenated. For example, "ab" and "cd" become "abcd".
+        if (kind == 3)
+        {
+            final String leftStringValue = (String)this.toJavaValue(imetadata, 12);
+            final String rightStringValue = leftStringValue + other.toJavaValue(imetadata, 12);
+            this.value = Value.newBuilder().setStringValue(rightStringValue).build();
+        }
+        else
+        {
+            final ValueList leftListValue = new ValueList(this.value);
+            mergeLists(leftListValue, new ValueList(other.getValue()));
+            this.value = leftListValue.toValue();
+        }
+    }
+
+    /**
+     * Appends the right list to the left list in place. If the left list ends with a string or a
+     * list and the right list starts with the same kind, those two boundary elements become a
+     * single element. For example, ["a","b"] and ["c","d"] give ["a","bc","d"].
+     */
+    private void mergeLists(final ValueList leftListValue, final ValueList rightListValue)
+    {
+        // If either list is empty, there is no boundary element to join, so the elements are
+        // simply appended.
+        if (leftListValue.size() == 0 || rightListValue.size() == 0)
+        {
+            leftListValue.addAll(rightListValue);
+            return;
+        }
+        // The last left element and the first right element are joined when both are strings or both are lists.
+        boolean mergeValue = false;
+        final int lastIndex = leftListValue.size() - 1;
+        final Value lastLeft = leftListValue.get(lastIndex);
+        final Value firstRight = rightListValue.get(0);
+        final int lastLeftKind = ValueKinds.kindOf(lastLeft);
+        final int firstRightKind = ValueKinds.kindOf(firstRight);
+        if (lastLeftKind == 3 || lastLeftKind == 6)
+        {
+            mergeValue = true;
+        }
+        if (!mergeValue || lastLeftKind != firstRightKind)
+        {
+            leftListValue.addAll(rightListValue);
+            return;
+        }
+        Value merged = null;
+        if (lastLeftKind == 3)
+        {
+            final String leftStringValue = lastLeft.getStringValue();
+            final String rightStringValue = firstRight.getStringValue();
+            merged = Value.newBuilder().setStringValue(leftStringValue + rightStringValue).build();
+        }
+        else
+        {
+            final ValueList leftListMergedValue = new ValueList(lastLeft);
+            // A nested list can itself be split at the boundary, so the same rule is applied
+            // recursively.
+            mergeLists(leftListMergedValue, new ValueList(firstRight));
+            merged = leftListMergedValue.toValue();
+        }
+        leftListValue.set(lastIndex, merged);
+        // The first right element has already been folded into the left list, so copying starts at
+        // index 1.
+        leftListValue.addAll(rightListValue.subList(1, rightListValue.size()));
+    }
+
+    public Object toJavaValue(final ForeignKeyInfo metadata, final int targetType) throws ProviderException
+    {
+        return convertValue(this.value, metadata, targetType);
+    }
+
+    /**
+     * Converts a value into a Java object. Lists and structs become compact JSON text. Scalars use
+     * the column's SystemDataType when it is present; otherwise they use a type guessed from the
+     * value's own kind.
+     */
+    private static Object convertValue(final Value value, final ForeignKeyInfo metadata, final int targetType) throws ProviderException
+    {
+        final int kind = ValueKinds.kindOf(value);
+        final String metadataSystemType = metadata.getProperty("SystemDataType");
+        // The value -99 means no type is known yet. It is also accepted as a targetType that skips
+        // the final conversion.
+        int metadataType = -99;
+        if (!SettingsUtils.isEmpty(metadataSystemType))
+        {
+            final SpannerType parsedSystemType = SpannerTypeParser.parseType(metadataSystemType);
+            // For an array column, the element type decides how each entry is converted.
+            if (parsedSystemType.getCode() == SpannerType.Code.ARRAY)
+            {
+                metadataType = ColumnMetadataBuilder.getSqlType(parsedSystemType.getElementType().toString());
+            }
+            else
+            {
+                metadataType = ColumnMetadataBuilder.getSqlType(parsedSystemType.getCode().toString());
+            }
+        }
+        if (kind == 6)
+        {
+            final ValueList listValue = new ValueList(value);
+            int white_space = 0;
+            if (metadataType == -99 && listValue.size() > 0)
+            {
+                // With no metadata type, the kind of the first element is used for the whole list.
+                // An empty list keeps -99.
+                metadataType = typeCodeForKind(ValueKinds.kindOf(listValue.get(0)));
+            }
+            white_space = ConnectionStringParser.jsonTypeFor(metadataType, JsonTypes.STRING);
+            final JsonWriter json = new JsonWriter();
+            json.setFormatted(false);
+            for (int i = 0; i < listValue.size(); ++i)
+            {
+                // Each element is converted as type 12 and written to the JSON path /json[i]. A
+                // null element is written as JSON null.
+                final Object arrayEntry = convertValue(listValue.get(i), metadata, 12);
+                if (arrayEntry == null)
+                {
+                    json.put("/json[" + i + "]", null, JsonTypes.NULL);
+                }
+                else
+                {
+                    json.put("/json[" + i + "]", arrayEntry.toString(), white_space);
+                }
+            }
+            return json.toString();
+        }
+        if (kind == 5)
+        {
+            final Struct structValue = value.getStructValue();
+            int white_space = 0;
+            final JsonWriter json2 = new JsonWriter();
+            json2.setFormatted(false);
+            final Set<String> structFieldMapKeySet = structValue.getFieldsMap().keySet();
+            for (final String key : structFieldMapKeySet)
+            {
+                white_space = 0;
+                final String structFieldKey = SettingsUtils.format("/json/{0}", key);
+                final Value structFieldValue = (Value)structValue.getFieldsMap().get((Object)key);
+                if (structFieldValue == null)
+                {
+                    json2.put(structFieldKey, null, JsonTypes.NULL);
+                }
+                else
+                {
+                    // Unlike array elements, each struct field gets its JSON type from the kind of
+                    // its own value.
+                    white_space = typeCodeForKind(ValueKinds.kindOf(structFieldValue));
+                    white_space = ConnectionStringParser.jsonTypeFor(white_space, JsonTypes.STRING);
+                    final Object fieldEntry = convertValue(structFieldValue, metadata, 12);
+                    if (fieldEntry == null)
+                    {
+                        json2.put(structFieldKey, null, JsonTypes.NULL);
+                    }
+                    else
+                    {
+                        json2.put(structFieldKey, fieldEntry.toString(), white_space);
+                    }
+                }
+            }
+            return json2.toString();
+        }
+        // A value of kind 1 always becomes Java null, whatever the target type.
+        if (ValueKinds.kindOf(value) == 1)
+        {
+            return null;
+        }
+        if (metadataType == -99)
+        {
+            metadataType = typeCodeForKind(ValueKinds.kindOf(value));
+        }
+        Object out = null;
+        switch (metadataType)
+        {
+            case -6:
+            case -5:
+            case 3:
+            case 4:
+            case 5:
+            {
+                // Numeric text is parsed as type 3 first. It is converted to targetType only when
+                // a different type is requested.
+                out = ChunkedValue.typeConverter.convert((Object)value.getStringValue(), 3, metadata.getConversionOptions());
+                if (targetType != 3)
+                {
+                    final Object t = ChunkedValue.typeConverter.toPlainValue(out);
+                    out = ChunkedValue.typeConverter.convert((Object)t, targetType, metadata.getConversionOptions());
+                    break;
+                }
+                break;
+            }
+            case -4:
+            case -3:
+            case -2:
+            {
+                // Binary types return at once, so the final conversion below is skipped.
+                return ChunkedValue.typeConverter.convert((Object)value.getStringValue(), targetType, metadata.getConversionOptions());
+            }
+            case 93:
+            {
+                final String dateString = value.getStringValue();
+                // An empty date or timestamp string gives null instead of a conversion.
+                if (!SettingsUtils.isEmpty(dateString.toString()))
+                {
+                    out = ChunkedValue.typeConverter.convert((Object)dateString, 93, metadata.getConversionOptions());
+                    break;
+                }
+                out = null;
+                break;
+            }
+            case 16:
+            {
+                out = value.getBoolValue();
+                break;
+            }
+            case 91:
+            {
+                final String dateString = value.getStringValue();
+                if (!SettingsUtils.isEmpty(dateString.toString()))
+                {
+                    out = ChunkedValue.typeConverter.convert((Object)dateString, 91, metadata.getConversionOptions());
+                    break;
+                }
+                out = null;
+                break;
+            }
+            case 6:
+            case 8:
+            {
+                out = value.getNumberValue();
+                break;
+            }
+            case 66647:
+            {
+                out = value.getStringValue();
+                break;
+            }
+            default:
+            {
+                out = value.getStringValue();
+                break;
+            }
+        }
+        // The result is converted again as text whenever the target type differs from the column's
+        // declared type, unless the target is -99.
+        if (metadata.getDataType() != targetType && targetType != -99)
+        {
+            out = ChunkedValue.typeConverter.convert((Object)SettingsUtils.toText(out), targetType, metadata.getConversionOptions());
+        }
+        return out;
+    }
+
+    /**
+     * Maps a value kind to a fallback SQL type code: kind 4 gives 16, kind 2 gives 8, and every
+     * other kind gives 12.
+     */
+    private static int typeCodeForKind(final int kind)
+    {
+        switch (kind)
+        {
+            case 4:
+            {
+                return 16;
+            }
+            case 2:
+            {
+                return 8;
+            }
+            default:
+            {
+                return 12;
+            }
+        }
+    }
+
+    /**
+     * The size reported for a result column of each Spanner type. Unknown types get the same 2000
+     * as strings.
+     */
+    public static int columnSize(final StructType.Field f)
+    {
+        switch (f.getType().getCode())
+        {
+            case STRING:
+            case BYTES:
+            case ARRAY:
+            {
+                return 2000;
+            }
+            case TIMESTAMP:
+            case DATE:
+            {
+                return 11;
+            }
+            case BOOL:
+            {
+                return 1;
+            }
+            case INT64:
+            case FLOAT64:
+            {
+                return 64;
+            }
+            case UUID:
+            {
+                return 36;
+            }
+            default:
+            {
+                return 2000;
+            }
+        }
+    }
+
+    /**
+     * Maps a Spanner field type to the JDBC type code used elsewhere in this class. Unmapped types
+     * fall back to 12, the same as STRING.
+     */
+    public static int jdbcType(final StructType.Field f)
+    {
+        switch (f.getType().getCode())
+        {
+            case BOOL:
+            {
+                return 16;
+            }
+            case INT64:
+            {
+                return -5;
+            }
+            case FLOAT64:
+            {
+                return 8;
+            }
+            case TIMESTAMP:
+            {
+                return 93;
+            }
+            case DATE:
+            {
+                return 91;
+            }
+            case UUID:
+            {
+                return 66647;
+            }
+            case STRING:
+            {
+                return 12;
+            }
+            case BYTES:
+            {
+                return -2;
+            }
+            case NUMERIC:
+            {
+                return 3;
+            }
+            default:
+            {
+                return 12;
+            }
+        }
+    }
+
+    /**
+     * typeCode is this class's own index, not a JDBC code. Index 8 is "array" in both modes, and
+     * unknown codes give "string".
+     */
+    public static String typeName(final boolean forMetadata, final int typeCode)
+    {
+        switch (typeCode)
+        {
+            case 0:
+            {
+                return forMetadata ? "BOOL" : "bool";
+            }
+            case 1:
+            {
+                return forMetadata ? "INT64" : "long";
+            }
+            case 2:
+            {
+                return forMetadata ? "FLOAT64" : "float";
+            }
+            case 3:
+            {
+                return forMetadata ? "TIMESTAMP" : "timestamp";
+            }
+            case 4:
+            {
+                return forMetadata ? "DATE" : "date";
+            }
+            case 5:
+            {
+                return forMetadata ? "STRING" : "string";
+            }
+            case 6:
+            {
+                return forMetadata ? "BYTES" : "bytes";
+            }
+            case 7:
+            {
+                return forMetadata ? "NUMERIC" : "decimal";
+            }
+            case 8:
+            {
+                return "array";
+            }
+            case 9:
+            {
+                return forMetadata ? "STRUCT" : "struct";
+            }
+            case 12:
+            {
+                return forMetadata ? "UUID" : "uuid";
+            }
+            default:
+            {
+                return "string";
+            }
+        }
+    }
+
+    /**
+     * Maps a JDBC type code to a Spanner metadata type name. Unlisted codes give STRING.
+     */
+    public static String typeNameForCode(final int typeCode)
+    {
+        switch (typeCode)
+        {
+            case 2:
+            case 3:
+            {
+                return typeName(true, 7);
+            }
+            case 16:
+            {
+                return typeName(true, 0);
+            }
+            case -5:
+            case 4:
+            case 5:
+            {
+                return typeName(true, 1);
+            }
+            case -4:
+            case -2:
+            {
+                return typeName(true, 6);
+            }
+            case 8:
+            case 6:
+            {
+                return typeName(true, 2);
+            }
+            case 93:
+            {
+                return typeName(true, 3);
+            }
+            case 91:
+            {
+                return typeName(true, 4);
+            }
+            case 66647:
+            {
+                return typeName(true, 12);
+            }
+            default:
+            {
+                return typeName(true, 5);
+            }
+        }
+    }
+}

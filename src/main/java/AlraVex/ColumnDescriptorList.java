@@ -1,0 +1,111 @@
+package AlraVex;
+
+public class ColumnDescriptorList extends AbstractColumnList
+{
+  public ColumnDescriptorList(SchemaInfo descriptors[])
+  {
+    super(descriptors);
+  }
+
+  public ColumnDescriptorList()
+  {
+    super(new SchemaInfo[0]);
+  }
+
+  public SchemaInfo getDescriptor(int columnNumber)
+    throws ProviderException
+  {
+    return (SchemaInfo)getItem(columnNumber);
+  }
+
+  public SchemaInfo[] toDescriptorArray()
+    throws Exception
+  {
+    return (SchemaInfo[])items.toArray(new SchemaInfo[items.size()]);
+  }
+
+  /**
+   * Returns the first index whose catalog and schema both match, ignoring case, or -1. Entries
+   * that fail to load are skipped.
+   */
+  public int indexOfDescriptor(String catalog, String schema)
+  {
+    int bound = getCount();
+    for (int i = 0; i < bound; i++)
+      try
+      {
+        SchemaInfo desc = getDescriptor(i);
+        if (TextUtil.equalsIgnoreCase(catalog, desc.getCatalogName())
+          && TextUtil.equalsIgnoreCase(schema, desc.getSchemaName()))
+          return i;
+      }
+      catch (Exception ignored)
+      {
+      }
+    return -1;
+  }
+
+  /**
+   * Orders by catalog, then schema; null sorts before any non-null descriptor.
+   */
+  public int compareDescriptors(SchemaInfo first, SchemaInfo second)
+  {
+    if (first != null)
+    {
+      if (second != null)
+      {
+        int compareCatalogs = compareNames(first.getCatalogName(), second.getCatalogName());
+        if (compareCatalogs != 0)
+          return compareCatalogs;
+        else
+          return compareNames(first.getSchemaName(), second.getSchemaName());
+      } else
+      {
+        return 1;
+      }
+    } else
+    if (second != null)
+    {
+      return -1;
+    } else
+    {
+      return 0;
+    }
+  }
+
+  protected String nameOf(SchemaInfo column)
+  {
+    return column.getSchemaName();
+  }
+
+  /**
+   * Only "CatalogName" and "SchemaName" are recognized; any other part name gives "".
+   */
+  protected String getNamePart(SchemaInfo column, String partName)
+  {
+    if (TextUtil.equalsIgnoreCase("CatalogName", partName))
+      return column.getCatalogName();
+    if (TextUtil.equalsIgnoreCase("SchemaName", partName))
+      return column.getSchemaName();
+    else
+      return "";
+  }
+
+  @Override
+  protected String getItemProperty(Object column, String partName)
+  {
+    return getNamePart((SchemaInfo)column, partName);
+  }
+
+  @Override
+  protected String getItemName(Object column)
+  {
+    return nameOf((SchemaInfo)column);
+  }
+
+  @Override
+  public int compare(Object obj1, Object obj2)
+  {
+    return compareDescriptors((SchemaInfo)obj1, (SchemaInfo)obj2);
+  }
+}

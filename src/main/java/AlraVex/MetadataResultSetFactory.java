@@ -1,0 +1,10 @@
+package AlraVex;
+
+public interface MetadataResultSetFactory
+{
+	/**
+	 * Builds the metadata result set for the given catalog, schema, table and uid.
+	 */
+	MetadataResultSet create(String catalog, String oqrySchema, String oqryTable, String uid) throws Exception;
+
+}

@@ -1,0 +1,25 @@
+package AlraVex;
+
+public class RowFetcher {
+  private ConnectionState session;
+  private PlanContext fetcher;
+  private boolean exclusive;
+  public RowFetcher(PlanContext fetcher, ConnectionState session, boolean exclusive) {
+    this.session = session;
+    this.fetcher = fetcher;
+    this.exclusive = exclusive;
+  }
+
+  /**
+   * Each call builds a new plan for the session and marks it READY before the fetch runs inside
+   * the executor.
+   */
+  public PlanResult fetchRow(int i) throws Exception {
+    PlanBuilder planBuilder = PlanUtil.createPlan(session);
+    return PlanExecutor.run(planBuilder, () -> {
+      planBuilder.setState(session, PlanStates.READY);
+      // The flag passed to the fetch is the inverse of exclusive.
+      return fetcher.execute(session, i, !exclusive);
+    });
+  }
+}

@@ -1,0 +1,40 @@
+package AlraVex;
+
+public abstract class ValueSource {
+    private EvaluationContext context;
+
+    public abstract boolean isEvaluable();
+
+    /**
+     * Looks up functionName as a setting on the evaluator; returns null when no evaluator is
+     * present.
+     */
+    public Object evaluate(String functionName) throws Exception {
+        ProviderConnection evaluator = getEvaluator();
+        if (evaluator != null) {
+            return evaluator.getSetting(functionName);
+        }
+        return null;
+    }
+
+    public abstract ProviderConnection getEvaluator();
+
+    public abstract SourceReader getSource();
+
+    public abstract SourceHandler getPrimaryHandler();
+
+    public abstract SourceHandler getSecondaryHandler();
+
+    public abstract SourceSet getSources();
+
+    /**
+     * The context is held here only; the class itself never reads it.
+     */
+    public EvaluationContext getContext() {
+        return this.context;
+    }
+
+    public void setContext(EvaluationContext context) {
+        this.context = context;
+    }
+}
