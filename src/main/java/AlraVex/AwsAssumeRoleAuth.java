@@ -28,12 +28,12 @@ public class AwsAssumeRoleAuth extends AuthProvider {
 		// ExternalId, SerialNumber and TokenCode are added only when set; all values are
 		// URL-encoded before being joined, since the signature covers this exact URL.
 		s = request.getBaseUrl( )
-			+ "?Action=AssumeRole&DurationSeconds=" + TextUtil.encode(( s3 ), true )
-			+ ( !TextUtil.isEmpty(( s1 )) ? "&ExternalId=" + TextUtil.encode(( s1 ), true ) : "" )
-			+ "&RoleArn=" + TextUtil.encode(( properties.get(( "RoleARN" )) ), true )
-			+ "&RoleSessionName=" + TextUtil.encode(( s2 ), true )
-			+ ( !TextUtil.isEmpty(( s4 )) ? "&SerialNumber=" + TextUtil.encode(( s4 ), true ) : "" )
-			+ ( !TextUtil.isEmpty(( s5 )) ? "&TokenCode=" + TextUtil.encode(( s5 ), true ) : "" )
+			+ "?Action=AssumeRole&DurationSeconds=" + SettingsUtils.encode(( s3 ), true )
+			+ ( !SettingsUtils.isEmpty(( s1 )) ? "&ExternalId=" + SettingsUtils.encode(( s1 ), true ) : "" )
+			+ "&RoleArn=" + SettingsUtils.encode(( properties.get(( "RoleARN" )) ), true )
+			+ "&RoleSessionName=" + SettingsUtils.encode(( s2 ), true )
+			+ ( !SettingsUtils.isEmpty(( s4 )) ? "&SerialNumber=" + SettingsUtils.encode(( s4 ), true ) : "" )
+			+ ( !SettingsUtils.isEmpty(( s5 )) ? "&TokenCode=" + SettingsUtils.encode(( s5 ), true ) : "" )
 			+ "&Version=2011-06-15";
 		// The request is signed for the sts service with GET and an empty body, using the same URL
 		// later set on the request.
@@ -47,7 +47,7 @@ public class AwsAssumeRoleAuth extends AuthProvider {
 		request.setAuthorization(( s6 ));
 		request.setUrl(( s ));
 		// The session token header is sent only when SecurityToken is set.
-		if ( !TextUtil.isEmpty(( properties.get(( "SecurityToken" )) )) ) {
+		if ( !SettingsUtils.isEmpty(( properties.get(( "SecurityToken" )) )) ) {
 			request.setHeader(( "x-amz-security-token" ),( properties
 										   .get(( "SecurityToken" )) ));
 		}

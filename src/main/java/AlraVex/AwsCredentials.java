@@ -33,7 +33,7 @@ public class AwsCredentials
         {
             copyPropertyAs(config, null, result, "AWS" + name, name);
 
-            if (PlatformUtils.isNullOrBlank(result.getProperty(name)))
+            if (SettingsUtils.isNullOrBlank(result.getProperty(name)))
                 copyPropertyAs(config, profile, result, name, name);
         }
 
@@ -41,7 +41,7 @@ public class AwsCredentials
             copyProperty(config, profile, result, name);
 
         // Copy the STS Endpoint Override.
-        String stsEndpoint = PlatformUtils.defaultIfEmpty(config.getProperty("STSEndpointOverride"), null);
+        String stsEndpoint = SettingsUtils.defaultIfEmpty(config.getProperty("STSEndpointOverride"), null);
         // A host-less endpoint such as "sts.example" gets the https scheme prepended; an endpoint
         // that already parses with a host is kept as given.
         if (stsEndpoint != null)
@@ -50,32 +50,32 @@ public class AwsCredentials
         // Set even when null, so any earlier override in the result is overwritten.
         result.setProperty("STSEndpointOverride", stsEndpoint);
 
-        if (PlatformUtils.equalsIgnoreCase(authScheme, "Keycloak"))
+        if (SettingsUtils.equalsIgnoreCase(authScheme, "Keycloak"))
         {
             result.setProperty("UseWebIdentityCredentials", "true");
             copyPropertyAs(config, null, result, "oauthaccesstoken", "AWSWebIdentityToken");
         }
 
         // Accept role session name from internal connection property.
-        if (!PlatformUtils.isNullOrBlank(config.getProperty("_role_session_name")))
+        if (!SettingsUtils.isNullOrBlank(config.getProperty("_role_session_name")))
             result.setProperty("_role_session_name", config.getProperty("_role_session_name"));
 
         // Registers a filter for responses whose /json/__type contains ExpiredTokenException.
-        PlatformUtils.addErrorFilter(result, new String[0], new String[0], new String[] {"/json/__type"}, new String[] {"ExpiredTokenException"}, "CONTAINS");
+        SettingsUtils.addErrorFilter(result, new String[0], new String[0], new String[] {"/json/__type"}, new String[] {"ExpiredTokenException"}, "CONTAINS");
 
         // Detect the IdP from connection settings.
         IdpType idpType = IdpDetector.detect(config);
 
-        boolean useOriginalCredentials = PlatformUtils.toBoolean(result.getProperty("UseOriginalCredentials"), false);
+        boolean useOriginalCredentials = SettingsUtils.toBoolean(result.getProperty("UseOriginalCredentials"), false);
 
-        boolean useIAMRolesCredentials = PlatformUtils.equalsIgnoreCase(authScheme, "AwsEC2Roles") || lookupBooleanProperty(config, profile, "UseEC2Roles", false);
-        boolean useWebIdentNeed = PlatformUtils.equalsIgnoreCase(authScheme, "AwsWebIdentity") || PlatformUtils.toBoolean(result.getProperty("UseWebIdentityCredentials"), false);
+        boolean useIAMRolesCredentials = SettingsUtils.equalsIgnoreCase(authScheme, "AwsEC2Roles") || lookupBooleanProperty(config, profile, "UseEC2Roles", false);
+        boolean useWebIdentNeed = SettingsUtils.equalsIgnoreCase(authScheme, "AwsWebIdentity") || SettingsUtils.toBoolean(result.getProperty("UseWebIdentityCredentials"), false);
         if (useIAMRolesCredentials || useWebIdentNeed)
         {
             // Instance credentials are skipped when an assume-role step applies and a session
             // token is already cached, because the cached-token fallback at the end supplies them
             // instead.
-            boolean allowWebIdentCredentials = needsAssumeRole(config) && !PlatformUtils.isNullOrBlank(config.getProperty("_sessiontoken"));
+            boolean allowWebIdentCredentials = needsAssumeRole(config) && !SettingsUtils.isNullOrBlank(config.getProperty("_sessiontoken"));
 
             if (useOriginalCredentials || !allowWebIdentCredentials)
             {
@@ -89,50 +89,50 @@ public class AwsCredentials
         }
         else if (idpType == IdpType.OKTA || idpType == IdpType.ADFS || idpType == IdpType.AZURE_AD || idpType == IdpType.PING_FEDERATE)
         {
-            if (!PlatformUtils.isNullOrBlank(lookupProperty(config, profile, "TemporaryTokenDuration")))
+            if (!SettingsUtils.isNullOrBlank(lookupProperty(config, profile, "TemporaryTokenDuration")))
                 result.setProperty("Duration", lookupProperty(config, profile, "TemporaryTokenDuration"));
 
             result.setProperty("TemporaryCredentials", "true");
             loadSamlCredentials(config, result);
         }
-        else if (PlatformUtils.equalsIgnoreCase(authScheme, "AwsCognitoBasic") || PlatformUtils.equalsIgnoreCase(authScheme, "AwsCognitoSrp"))
+        else if (SettingsUtils.equalsIgnoreCase(authScheme, "AwsCognitoBasic") || SettingsUtils.equalsIgnoreCase(authScheme, "AwsCognitoSrp"))
         {
             loadCognitoCredentials(config);
         }
-        else if (PlatformUtils.equalsIgnoreCase(authScheme, "AwsDataZoneIDC") || PlatformUtils.equalsIgnoreCase(authScheme, "EKSPodIdentity"))
+        else if (SettingsUtils.equalsIgnoreCase(authScheme, "AwsDataZoneIDC") || SettingsUtils.equalsIgnoreCase(authScheme, "EKSPodIdentity"))
         {
             // No credentials are resolved here for these schemes.
         }
         else
         {
-            boolean useRolesAnywhere = PlatformUtils.equalsIgnoreCase(authScheme, "AwsIAMRolesAnywhere");
+            boolean useRolesAnywhere = SettingsUtils.equalsIgnoreCase(authScheme, "AwsIAMRolesAnywhere");
 
             // The user and password settings fill in a missing access or secret key; without them,
             // every scheme except AwsIAMRolesAnywhere fails here.
-            if (PlatformUtils.isNullOrBlank(result.getProperty("AccessKey")) && !PlatformUtils.isNullOrBlank(config.getProperty("user")))
+            if (SettingsUtils.isNullOrBlank(result.getProperty("AccessKey")) && !SettingsUtils.isNullOrBlank(config.getProperty("user")))
             {
                 result.setProperty("AccessKey", config.getProperty("user"));
             }
-            else if (PlatformUtils.isNullOrBlank(result.getProperty("AccessKey")) && !useRolesAnywhere)
+            else if (SettingsUtils.isNullOrBlank(result.getProperty("AccessKey")) && !useRolesAnywhere)
             {
                 throw ConfigException.createMissing("An Access Key must be specified.");
             }
 
-            if (PlatformUtils.isNullOrBlank(result.getProperty("SecretKey")) && !PlatformUtils.isNullOrBlank(config.getProperty("password")))
+            if (SettingsUtils.isNullOrBlank(result.getProperty("SecretKey")) && !SettingsUtils.isNullOrBlank(config.getProperty("password")))
             {
                 result.setProperty("SecretKey", config.getProperty("password"));
             }
-            else if (PlatformUtils.isNullOrBlank(result.getProperty("SecretKey")) && !useRolesAnywhere)
+            else if (SettingsUtils.isNullOrBlank(result.getProperty("SecretKey")) && !useRolesAnywhere)
             {
                 throw ConfigException.createMissing("A Secret Key must be specified.");
             }
 
-            if (!PlatformUtils.isNullOrBlank(lookupProperty(config, profile, "SecurityToken")))
+            if (!SettingsUtils.isNullOrBlank(lookupProperty(config, profile, "SecurityToken")))
             {
                 result.setProperty("SecurityToken", lookupProperty(config, profile, "SecurityToken"));
                 result.setProperty("TemporaryCredentials", "true");
             }
-            else if (!PlatformUtils.isNullOrBlank(config.getProperty("AwsSessionToken")))
+            else if (!SettingsUtils.isNullOrBlank(config.getProperty("AwsSessionToken")))
             {
                 // Gated on the setting, but the value is looked up with a profile value taking
                 // precedence.
@@ -140,28 +140,28 @@ public class AwsCredentials
                 result.setProperty("TemporaryCredentials", "true");
             }
 
-            if (!PlatformUtils.isNullOrBlank(lookupProperty(config, profile, "MfaSerialNumber")))
+            if (!SettingsUtils.isNullOrBlank(lookupProperty(config, profile, "MfaSerialNumber")))
                 result.setProperty("MfaSerial", lookupProperty(config, profile, "MfaSerialNumber"));
 
-            if (!PlatformUtils.isNullOrBlank(lookupProperty(config, profile, "MfaToken")))
+            if (!SettingsUtils.isNullOrBlank(lookupProperty(config, profile, "MfaToken")))
                 result.setProperty("MfaToken", lookupProperty(config, profile, "MfaToken"));
 
-            if (!PlatformUtils.isNullOrBlank(lookupProperty(config, profile, "TemporaryTokenDuration")))
+            if (!SettingsUtils.isNullOrBlank(lookupProperty(config, profile, "TemporaryTokenDuration")))
                 result.setProperty("Duration", lookupProperty(config, profile, "TemporaryTokenDuration"));
         }
 
         // Copy the SSE Algorithm.
-        if (!PlatformUtils.isNullOrBlank(config.getProperty("ServerSideEncryption")))
+        if (!SettingsUtils.isNullOrBlank(config.getProperty("ServerSideEncryption")))
             result.setProperty("ServerSideEncryption", config.getProperty("ServerSideEncryption"));
 
         // Fallback on cached credentials and tokens.
         if (!useOriginalCredentials)
         {
-            if (!PlatformUtils.isNullOrBlank(config.getProperty("_accesskey")))
+            if (!SettingsUtils.isNullOrBlank(config.getProperty("_accesskey")))
                 result.setProperty("AccessKey", config.getProperty("_accesskey"));
-            if (!PlatformUtils.isNullOrBlank(config.getProperty("_secretkey")))
+            if (!SettingsUtils.isNullOrBlank(config.getProperty("_secretkey")))
                 result.setProperty("SecretKey", config.getProperty("_secretkey"));
-            if (!PlatformUtils.isNullOrBlank(config.getProperty("_sessiontoken")))
+            if (!SettingsUtils.isNullOrBlank(config.getProperty("_sessiontoken")))
                 result.setProperty("SecurityToken", config.getProperty("_sessiontoken"));
         }
     }
@@ -177,11 +177,11 @@ public class AwsCredentials
         String authScheme = config.getProperty("authscheme");
 
         // Default to the credentials file in the user's home directory.
-        if (PlatformUtils.isNullOrBlank(filePath) && PlatformUtils.equalsIgnoreCase(authScheme, "AWSCredentialsFile"))
+        if (SettingsUtils.isNullOrBlank(filePath) && SettingsUtils.equalsIgnoreCase(authScheme, "AWSCredentialsFile"))
         {
-            filePath = PlatformUtils.getSystemProperty("user.home", null);
+            filePath = SettingsUtils.getSystemProperty("user.home", null);
 
-            if (!PlatformUtils.isNullOrBlank(filePath))
+            if (!SettingsUtils.isNullOrBlank(filePath))
             {
                 // The separator used for the home path decides the appended path style, so
                 // "C:\Users\x" becomes "C:\Users\x\.aws\credentials".
@@ -192,10 +192,10 @@ public class AwsCredentials
             }
         }
 
-        if (!PlatformUtils.isNullOrBlank(filePath))
+        if (!SettingsUtils.isNullOrBlank(filePath))
         {
             // An empty profile name means the "default" profile.
-            String profileName = PlatformUtils.defaultIfEmpty(config.getProperty("AWSCredentialsFileProfile"), "default");
+            String profileName = SettingsUtils.defaultIfEmpty(config.getProperty("AWSCredentialsFileProfile"), "default");
 
             CredentialsFile file = new CredentialsFile(filePath);
             if (file.getProfiles().containsKey(profileName))
@@ -226,7 +226,7 @@ public class AwsCredentials
     private static boolean lookupBooleanProperty(ConnectionSettings2 config, CredentialsFile.Profile profile, String name, boolean val) throws ProviderException
     {
         if (profile != null && profile.getValue(name) != null)
-            return PlatformUtils.toBoolean(profile.getValue(name), val);
+            return SettingsUtils.toBoolean(profile.getValue(name), val);
 
         return config.getBooleanProperty(name, val);
     }
@@ -242,9 +242,9 @@ public class AwsCredentials
      */
     private static void copyPropertyAs(ConnectionSettings2 config, CredentialsFile.Profile profile, ConnectionProperties result, String source, String target) throws ProviderException
     {
-        if (profile != null && !PlatformUtils.isNullOrBlank(profile.getValue(source)))
+        if (profile != null && !SettingsUtils.isNullOrBlank(profile.getValue(source)))
             result.setProperty(target, profile.getValue(source));
-        else if (!PlatformUtils.isNullOrBlank(config.getProperty(source)))
+        else if (!SettingsUtils.isNullOrBlank(config.getProperty(source)))
             result.setProperty(target, config.getProperty(source));
     }
 
@@ -266,12 +266,12 @@ public class AwsCredentials
                     result.setProperty("usehttpkeepalive", "false");
                     provider.authenticate((HttpRequest)config.getConnection(), result);
 
-                    if (!PlatformUtils.isNullOrBlank(originalKeepAliveValue))
+                    if (!SettingsUtils.isNullOrBlank(originalKeepAliveValue))
                         result.setProperty("usehttpkeepalive", originalKeepAliveValue);
 
                     // A missing session token is taken to mean no role is attached to the
                     // instance.
-                    if (PlatformUtils.isNullOrBlank(provider.getSessionToken()))
+                    if (SettingsUtils.isNullOrBlank(provider.getSessionToken()))
                         throw ConfigException.create("Unable to get Amazon EC2 credentials. Please make sure a Role is configured.");
 
                     config.setProperty("_accesskey", provider.getAccessKey());
@@ -293,16 +293,16 @@ public class AwsCredentials
      */
     public static boolean needsAssumeRole(ConnectionSettings2 config)
     {
-        String authScheme = PlatformUtils.defaultIfEmpty(config.getProperty("authscheme"), "").toLowerCase();
+        String authScheme = SettingsUtils.defaultIfEmpty(config.getProperty("authscheme"), "").toLowerCase();
 
         // The Okta and ADFS schemes never assume a role here.
-        if (PlatformUtils.containsAny(new String[] { "awsokta", "awsadfs" }, authScheme, true))
+        if (SettingsUtils.containsAny(new String[] { "awsokta", "awsadfs" }, authScheme, true))
             return false;
 
-        if (PlatformUtils.equalsIgnoreCase("AwsDataZoneIDC", authScheme))
+        if (SettingsUtils.equalsIgnoreCase("AwsDataZoneIDC", authScheme))
             return true;
 
-        if (PlatformUtils.equalsIgnoreCase("EKSPodIdentity", authScheme))
+        if (SettingsUtils.equalsIgnoreCase("EKSPodIdentity", authScheme))
             return true;
 
         // Don't perform the assume role if identity federation is used.
@@ -327,18 +327,18 @@ public class AwsCredentials
 
         // The ARN from AWSRoleARN, via profile or settings, is used first; RoleARN is the fallback
         // when it is empty.
-        boolean assumeRole = !PlatformUtils.isNullOrBlank(PlatformUtils.defaultIfEmpty(lookupProperty(config, profile, "AWSRoleARN"), config.getProperty("RoleARN")));
+        boolean assumeRole = !SettingsUtils.isNullOrBlank(SettingsUtils.defaultIfEmpty(lookupProperty(config, profile, "AWSRoleARN"), config.getProperty("RoleARN")));
 
         if (assumeRole)
         {
-            if (PlatformUtils.equalsIgnoreCase("awsrootkeys", authScheme) || PlatformUtils.equalsIgnoreCase("AwsWebIdentity", authScheme) && !PlatformUtils.isNullOrBlank(config.getProperty("AWSWebIdentityToken")))
+            if (SettingsUtils.equalsIgnoreCase("awsrootkeys", authScheme) || SettingsUtils.equalsIgnoreCase("AwsWebIdentity", authScheme) && !SettingsUtils.isNullOrBlank(config.getProperty("AWSWebIdentityToken")))
                 return false;
         }
-        else if (PlatformUtils.equalsIgnoreCase("TemporaryCredentials", authScheme))
+        else if (SettingsUtils.equalsIgnoreCase("TemporaryCredentials", authScheme))
             return false;
 
         // An MFA serial and token together force the assume-role step even without a role ARN.
-        if (!PlatformUtils.isNullOrBlank(config.getProperty("MfaSerialNumber")) && !PlatformUtils.isNullOrBlank(config.getProperty("MfaToken")))
+        if (!SettingsUtils.isNullOrBlank(config.getProperty("MfaSerialNumber")) && !SettingsUtils.isNullOrBlank(config.getProperty("MfaToken")))
             return true;
 
         return assumeRole;
@@ -359,7 +359,7 @@ public class AwsCredentials
         TemporaryCredentials credentials;
         String credentialString;
 
-        if (PlatformUtils.equalsIgnoreCase(config.getProperty("authscheme"), "AwsIAMRolesAnywhere"))
+        if (SettingsUtils.equalsIgnoreCase(config.getProperty("authscheme"), "AwsIAMRolesAnywhere"))
         {
             RolesAnywhereSettings settings = RolesAnywhereSettings.fromRequest((HttpRequest)config.getConnection());
             RolesAnywhereCredentials rolesAnywhere = RolesAnywhereClient.fetch((HttpRequest)config.getConnection(), settings);
@@ -372,14 +372,14 @@ public class AwsCredentials
             ConnectionProperties baseProperties = context.getBaseProperties();
             // The final false argument is passed to copyProperties when the caller's properties
             // are copied into the base properties.
-            PlatformUtils.copyProperties(props, baseProperties, false);
+            SettingsUtils.copyProperties(props, baseProperties, false);
 
-            String roleArn = PlatformUtils.defaultIfEmpty(PlatformUtils.defaultIfEmpty(baseProperties.getProperty("RoleARN"), baseProperties.getProperty("AWSRoleARN")), PlatformUtils.defaultIfEmpty(config.getProperty("RoleARN"), config.getProperty("AWSRoleARN")));
+            String roleArn = SettingsUtils.defaultIfEmpty(SettingsUtils.defaultIfEmpty(baseProperties.getProperty("RoleARN"), baseProperties.getProperty("AWSRoleARN")), SettingsUtils.defaultIfEmpty(config.getProperty("RoleARN"), config.getProperty("AWSRoleARN")));
             baseProperties.setProperty("RoleARN", roleArn);
             baseProperties.setProperty("TemporaryCredentials", "true");
 
             // Perform the assume role operation.
-            AuthProvider provider = !PlatformUtils.isNullOrBlank(roleArn) ? new AssumeRoleProvider() : new GetSessionTokenProvider();
+            AuthProvider provider = !SettingsUtils.isNullOrBlank(roleArn) ? new AssumeRoleProvider() : new GetSessionTokenProvider();
             provider.authenticate((HttpRequest)config.getConnection(), baseProperties);
 
             credentials = new TemporaryCredentials(roleArn, provider.getAccessKey(), provider.getSecretKey(), provider.getSessionToken(), provider.getExpiration());
@@ -412,13 +412,13 @@ public class AwsCredentials
         String sessionToken = credentials.getSessionToken();
         String expiration = credentials.getExpiration();
 
-        if (PlatformUtils.isNullOrBlank(accessKey) && PlatformUtils.isNullOrBlank(secretKey) && PlatformUtils.isNullOrBlank(sessionToken) && PlatformUtils.isNullOrBlank(expiration))
+        if (SettingsUtils.isNullOrBlank(accessKey) && SettingsUtils.isNullOrBlank(secretKey) && SettingsUtils.isNullOrBlank(sessionToken) && SettingsUtils.isNullOrBlank(expiration))
             throw ConfigException.createFormatted("Unable to retrieve temporary credentials with Role: [{0}].", new Object[] { credentials.getRoleArn() });
 
         if (provider instanceof AssumeRoleProvider)
             return ((AssumeRoleProvider)provider).getCredentialString();
         else
-            return PlatformUtils.format("_accesskey={0};_secretkey={1};_sessiontoken={2};_expires={3}", new String[] { accessKey, secretKey, sessionToken, expiration });
+            return SettingsUtils.format("_accesskey={0};_secretkey={1};_sessiontoken={2};_expires={3}", new String[] { accessKey, secretKey, sessionToken, expiration });
     }
 
     private static void storeCredentials(ConnectionSettings2 config, TemporaryCredentials credentials)
@@ -433,9 +433,9 @@ public class AwsCredentials
     {
         try
         {
-            if (!PlatformUtils.isNullOrBlank(new UriParts(value).getHost()))
+            if (!SettingsUtils.isNullOrBlank(new UriParts(value).getHost()))
                 return value;
-            if (!PlatformUtils.contains(defaultValue, "://", false))
+            if (!SettingsUtils.contains(defaultValue, "://", false))
                 return (new UriParts(defaultValue + "://" + value)).toUriString();
             return (new UriParts(defaultValue + value)).toUriString();
         }
@@ -470,23 +470,23 @@ public class AwsCredentials
 
                 // For Azure AD the token from the OAuth step serves as the SAML response, Token
                 // being preferred over OAuthAccessToken.
-                samlResponse = PlatformUtils.defaultIfEmpty(result.getProperty("Token"), result.getProperty("OAuthAccessToken"));
+                samlResponse = SettingsUtils.defaultIfEmpty(result.getProperty("Token"), result.getProperty("OAuthAccessToken"));
             }
             else if (idpType == IdpType.PING_FEDERATE)
                 samlResponse = (new PingFederateSamlProvider(config, config.getProperty("SSOExchangeUrl"))).getSamlResponse(null);
 
-            if (PlatformUtils.isNullOrBlank(samlResponse))
+            if (SettingsUtils.isNullOrBlank(samlResponse))
                 throw ConfigException.createFormatted("Unable to retrieve the SAML response from the {0} identity provider.", new Object[] { IdpDetector.displayName(idpType) });
 
             result.setProperty("SamlAssertion", samlResponse);
 
-            if (PlatformUtils.isNullOrBlank(result.getProperty("RoleARN")) || PlatformUtils.isNullOrBlank(result.getProperty("PrincipalARN")))
+            if (SettingsUtils.isNullOrBlank(result.getProperty("RoleARN")) || SettingsUtils.isNullOrBlank(result.getProperty("PrincipalARN")))
             {
                 if (logger != null)
                     logger.log(5, LogCategory.GENERAL, "The AWSPrincipalARN or AWSRoleARN connection property is empty. Trying to extract them from the SAML response.");
 
                 // Parse the Assertion XML manually to retrieve the Principal and Role ARNs.
-                Vector<String[]> roles = parseSamlRoles(PlatformUtils.decodeBase64(samlResponse));
+                Vector<String[]> roles = parseSamlRoles(SettingsUtils.decodeBase64(samlResponse));
 
                 // Exactly one role/principal pair is required; zero pairs also take this branch
                 // despite the message.
@@ -506,7 +506,7 @@ public class AwsCredentials
             AuthProvider provider = (config.getBooleanProperty("UseLakeFormation", false)) ? new LakeFormationProvider() : new SamlRoleProvider();
             provider.authenticate((HttpRequest)config.getConnection(), result);
 
-            if (PlatformUtils.isNullOrBlank(provider.getSessionToken()))
+            if (SettingsUtils.isNullOrBlank(provider.getSessionToken()))
                 throw ConfigException.createFormatted("Unable to retrieve temporary credentials with Role: [{0}].", new Object[] { result.getProperty("RoleARN") });
 
             config.setProperty("_accesskey", provider.getAccessKey());
@@ -533,7 +533,7 @@ public class AwsCredentials
     {
         // With no cached expiration, credentials always count as expired, which forces a first
         // fetch.
-        if (PlatformUtils.isNullOrBlank(config.getProperty("_expires")))
+        if (SettingsUtils.isNullOrBlank(config.getProperty("_expires")))
             return true;
 
         DateTimeValue expiration = DateTimeValue.parse(config.getProperty("_expires"), format);
@@ -566,7 +566,7 @@ public class AwsCredentials
             }
         }
 
-        if (PlatformUtils.isNullOrBlank(xPath))
+        if (SettingsUtils.isNullOrBlank(xPath))
         {
             throw ExceptionFactory.fromInfo(new ErrorInfo("Getting Arn is failed. The XPath is not found."));
         }
@@ -587,7 +587,7 @@ public class AwsCredentials
 
             for (i = 0; i < roleCount; i++)
             {
-                if (PlatformUtils.equalsIgnoreCase("Name", parser.nameAt(i)) == true && PlatformUtils.equalsIgnoreCase("https://aws.amazon.com/SAML/Attributes/Role", parser.valueAt(i)))
+                if (SettingsUtils.equalsIgnoreCase("Name", parser.nameAt(i)) == true && SettingsUtils.equalsIgnoreCase("https://aws.amazon.com/SAML/Attributes/Role", parser.valueAt(i)))
                 {
                     found = true;
                     break;
@@ -611,7 +611,7 @@ public class AwsCredentials
             String selected = parser.getText();
 
             // Each value must be exactly two comma-separated ARNs, in either order.
-            String[] items = PlatformUtils.split(selected, ",");
+            String[] items = SettingsUtils.split(selected, ",");
             if (items == null || items.length != 2)
             {
                 throw ExceptionFactory.fromInfo(new ErrorInfo("Getting Arn failed. The Arn format is incorrect. arns:" + selected));
@@ -657,7 +657,7 @@ public class AwsCredentials
                     CognitoCredentials credentials = new CognitoCredentials(config);
                     credentials.fetch();
 
-                    if (PlatformUtils.isNullOrBlank(credentials.getSessionToken()))
+                    if (SettingsUtils.isNullOrBlank(credentials.getSessionToken()))
                         throw ConfigException.create("Unable to retrieve the temporary AWS credentials from AWS Cognito.");
 
                     config.setProperty("_accesskey", credentials.getAccessKey());

@@ -35,8 +35,8 @@ public class ColumnDescriptorList extends AbstractColumnList
       try
       {
         SchemaInfo desc = getDescriptor(i);
-        if (TextUtil.equalsIgnoreCase(catalog, desc.getCatalogName())
-          && TextUtil.equalsIgnoreCase(schema, desc.getSchemaName()))
+        if (SettingsUtils.equalsIgnoreCase(catalog, desc.getCatalogName())
+          && SettingsUtils.equalsIgnoreCase(schema, desc.getSchemaName()))
           return i;
       }
       catch (Exception ignored)
@@ -83,9 +83,9 @@ public class ColumnDescriptorList extends AbstractColumnList
    */
   protected String getNamePart(SchemaInfo column, String partName)
   {
-    if (TextUtil.equalsIgnoreCase("CatalogName", partName))
+    if (SettingsUtils.equalsIgnoreCase("CatalogName", partName))
       return column.getCatalogName();
-    if (TextUtil.equalsIgnoreCase("SchemaName", partName))
+    if (SettingsUtils.equalsIgnoreCase("SchemaName", partName))
       return column.getSchemaName();
     else
       return "";

@@ -34,7 +34,7 @@ public class ColumnMetadataBuilder
 		{
 			String colName = field.getName();
 			// Unnamed columns get positional names
-			if (TextUtil.isEmpty(colName))
+			if (SettingsUtils.isEmpty(colName))
 				colName = "$" + (++unnamed);
 
 			// Used when there is no template or the lookup throws, so every field still gets a
@@ -76,8 +76,8 @@ public class ColumnMetadataBuilder
 				sapDataTypeName,
 				datatype,
 				scale,
-				TextUtil.asString(sourceColumnTemplate.getRemarks()),
-				TextUtil.asString(sourceColumnTemplate.getDefaultValue()),
+				SettingsUtils.asString(sourceColumnTemplate.getRemarks()),
+				SettingsUtils.asString(sourceColumnTemplate.getDefaultValue()),
 				false,
 				false);
 	}
@@ -108,9 +108,9 @@ public class ColumnMetadataBuilder
 		extensions.add(typeName);
 		extensions.add("IsArray");
 		// Any type name containing "array" in any case is flagged as an array.
-		extensions.add(TextUtil.booleanToString(typeName.toLowerCase().contains("array")));
+		extensions.add(SettingsUtils.booleanToString(typeName.toLowerCase().contains("array")));
 		extensions.add("IsStandardColumn");
-		extensions.add(TextUtil.booleanToString(formatParamsIfNeeded));
+		extensions.add(SettingsUtils.booleanToString(formatParamsIfNeeded));
 
 		return new SpannerColumnInfo(
 				ordinalPos,
@@ -118,7 +118,7 @@ public class ColumnMetadataBuilder
 				tableName, columnName, columnName,
 				dataType, 1, columnSize, getPrecision(dataType, columnSize), getScale(dataType),
 				false, false, false,
-				TextUtil.normalize(remarks, false), autoincrement, TextUtil.normalize(defaultValue, false),
+				SettingsUtils.normalize(remarks, false), autoincrement, SettingsUtils.normalize(defaultValue, false),
 				false, null, null, extensions);
 	}
 
@@ -146,26 +146,26 @@ public class ColumnMetadataBuilder
 	public static int getColumnSize(String type_name)
 	{
 		// The "int8 " literal carries a trailing space, so only text with that space matches it.
-		if (TextUtil.equalsIgnoreCase(type_name, "int64") || TextUtil.equalsIgnoreCase(type_name, "int8 ") || TextUtil.equalsIgnoreCase(type_name, "bigint"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "int64") || SettingsUtils.equalsIgnoreCase(type_name, "int8 ") || SettingsUtils.equalsIgnoreCase(type_name, "bigint"))
 		{
 			return 20; // -9,223,372,036,854,775,808 and 9,223,372,036,854,775,807
 		}
-		if (TextUtil.equalsIgnoreCase(type_name, "float64") || TextUtil.equalsIgnoreCase(type_name, "double precision ") || TextUtil.equalsIgnoreCase(type_name, "float8"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "float64") || SettingsUtils.equalsIgnoreCase(type_name, "double precision ") || SettingsUtils.equalsIgnoreCase(type_name, "float8"))
 		{
 			// Display width used for 64-bit floating-point values.
 			return 22;
 		}
-		if (TextUtil.equalsIgnoreCase(type_name, "numeric") || TextUtil.equalsIgnoreCase(type_name, "decimal"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "numeric") || SettingsUtils.equalsIgnoreCase(type_name, "decimal"))
 		{
 			return 40;
 		}
-		if (TextUtil.equalsIgnoreCase(type_name, "timestamp") || TextUtil.equalsIgnoreCase(type_name, "timestamptz"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "timestamp") || SettingsUtils.equalsIgnoreCase(type_name, "timestamptz"))
 			return 29;
-		if (TextUtil.equalsIgnoreCase(type_name, "date"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "date"))
 			return 10;
-		if (TextUtil.equalsIgnoreCase(type_name, "bool") || TextUtil.equalsIgnoreCase(type_name, "boolean"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "bool") || SettingsUtils.equalsIgnoreCase(type_name, "boolean"))
 			return 1;
-		if (TextUtil.equalsIgnoreCase(type_name, "uuid"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "uuid"))
 			return 36;  // 8-4-4-4-12 hex digits with hyphens
 
 		// Sized types such as bytes(max) or varchar(100)
@@ -189,9 +189,9 @@ public class ColumnMetadataBuilder
 		{
 			// Text between the type name's "(" and the closing ")"
 			String leftCut = statement_type.substring(normalizedStatementType.length() + 1, statement_type.length() - 1);
-			if (TextUtil.equalsIgnoreCase(leftCut, "MAX"))
+			if (SettingsUtils.equalsIgnoreCase(leftCut, "MAX"))
 				return Integer.MAX_VALUE;
-			return TextUtil.parseInt(leftCut, 2000);
+			return SettingsUtils.parseInt(leftCut, 2000);
 		}
 		catch (Exception e)
 		{
@@ -203,27 +203,27 @@ public class ColumnMetadataBuilder
 	{
 		// Matching is exact apart from case; sized text types such as "varchar(10)" fall through
 		// to VARCHAR.
-		if (TextUtil.equalsIgnoreCase(type_name, "int64") || TextUtil.equalsIgnoreCase(type_name, "int8 ") || TextUtil.equalsIgnoreCase(type_name, "bigint"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "int64") || SettingsUtils.equalsIgnoreCase(type_name, "int8 ") || SettingsUtils.equalsIgnoreCase(type_name, "bigint"))
 		{
 			return Types.BIGINT;
 		}
-		if (TextUtil.equalsIgnoreCase(type_name, "date"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "date"))
 			return Types.DATE;
-		if (TextUtil.equalsIgnoreCase(type_name, "timestamp") || TextUtil.equalsIgnoreCase(type_name, "timestamptz") || TextUtil.equalsIgnoreCase(type_name, "timestamp with time zone"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "timestamp") || SettingsUtils.equalsIgnoreCase(type_name, "timestamptz") || SettingsUtils.equalsIgnoreCase(type_name, "timestamp with time zone"))
 			return Types.TIMESTAMP;
-		if (TextUtil.equalsIgnoreCase(type_name, "bool") || TextUtil.equalsIgnoreCase(type_name, "boolean"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "bool") || SettingsUtils.equalsIgnoreCase(type_name, "boolean"))
 			return Types.BOOLEAN;
-		if (TextUtil.equalsIgnoreCase(type_name, "float64") || TextUtil.equalsIgnoreCase(type_name, "double precision") || TextUtil.equalsIgnoreCase(type_name, "float8"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "float64") || SettingsUtils.equalsIgnoreCase(type_name, "double precision") || SettingsUtils.equalsIgnoreCase(type_name, "float8"))
 		{
 			return Types.DOUBLE;
 		}
 		// Matches by prefix, so "bytes(max)" and "bytea" map to BINARY.
-		if (TextUtil.startsWith(type_name, "bytes", true) || TextUtil.startsWith(type_name, "bytea", true))
+		if (SettingsUtils.startsWith(type_name, "bytes", true) || SettingsUtils.startsWith(type_name, "bytea", true))
 			return Types.BINARY;
-		if (TextUtil.equalsIgnoreCase(type_name, "numeric") || TextUtil.equalsIgnoreCase(type_name, "decimal"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "numeric") || SettingsUtils.equalsIgnoreCase(type_name, "decimal"))
 			return Types.DECIMAL;
 
-		if (TextUtil.equalsIgnoreCase(type_name, "uuid"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "uuid"))
 		{
 			return 66647; // driver-specific UUID type code
 		}
@@ -253,13 +253,13 @@ public class ColumnMetadataBuilder
 
 		completeFilterCondPart.append("WHERE");
 
-		if (!TextUtil.isEmpty(collChecker1_value))
+		if (!SettingsUtils.isEmpty(collChecker1_value))
 		{
 			completeFilterCondPart.append(" ")
 					.append("LOWER(").append(collChecker1_colname).append(")").append("=")
 					.append("'").append(collChecker1_value.toLowerCase().replace("'", "''")).append("'");
 		}
-		if (!TextUtil.isEmpty(collChecker2_value))
+		if (!SettingsUtils.isEmpty(collChecker2_value))
 		{
 			// Compares against the bare "WHERE" length to decide whether an earlier condition
 			// needs an AND.
@@ -269,7 +269,7 @@ public class ColumnMetadataBuilder
 					.append("LOWER(").append(collChecker2_colname).append(")").append("=")
 					.append("'").append(collChecker2_value.toLowerCase().replace("'", "''")).append("'");
 		}
-		if (!TextUtil.isEmpty(collChecker3_value))
+		if (!SettingsUtils.isEmpty(collChecker3_value))
 		{
 			if (completeFilterCondPart.length() > "WHERE".length())
 				completeFilterCondPart.append(" AND ");
@@ -297,7 +297,7 @@ public class ColumnMetadataBuilder
 		if (completeFilterCondPart.length() == "WHERE".length())
 			completeFilterCondPart.setLength(0);
 
-		return TextUtil.format(filterSql, new String[]{completeFilterCondPart.toString()});
+		return SettingsUtils.format(filterSql, new String[]{completeFilterCondPart.toString()});
 	}
 
 }

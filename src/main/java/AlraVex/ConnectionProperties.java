@@ -33,10 +33,10 @@ class ConnectionProperties implements PropertyProvider {
       // Both OS flags are read into locals before the literal so every ternary in the table sees
       // the same answer. Each ternary tests Unix first, so if both flags were true the Unix
       // default would win.
-      boolean blnUnix = PlatformUtils.isOs("Unix", PlatformUtils.getOsName());
+      boolean blnUnix = SettingsUtils.isOs("Unix", SettingsUtils.getOsName());
       // Only consulted when blnUnix is false. When neither flag is true, each ternary falls
       // through to its last branch.
-      boolean blnMac = PlatformUtils.isOs("Mac", PlatformUtils.getOsName());
+      boolean blnMac = SettingsUtils.isOs("Mac", SettingsUtils.getOsName());
       // Record layout by zero-based offset within its 19 slots, as the entries show. Slot 0 is the
       // property name and 1 a display label with spaces. Slot 2 is a type token, one of String,
       // boolean or int. Slot 3 is the default as text, 4 a comma-separated list of allowed values

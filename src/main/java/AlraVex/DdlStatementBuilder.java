@@ -34,16 +34,16 @@ public class DdlStatementBuilder extends IdentifierUtil {
         if (reader.depthAt(i) < 2) {
           throw ExceptionFactory.toSpannerException((Throwable) DialectException.create(327684,
             "An invalid array value is provided for field {0}. Nested arrays are not supported but found {1}.",
-            new Object[] {item.getName(), jsonValue})).withCause(new DialectException.Marker());
+            new Object[] {item.getName(), jsonValue})).setKind(new DialectException.Marker());
         }
         builder.append(i == 0 ? "" : ",").append(delimiter)
-          .append(PlatformUtils.quote(reader.elementAt(i), true)).append(delimiter);
+          .append(SettingsUtils.quote(reader.elementAt(i), true)).append(delimiter);
       }
       builder.append("]");
     } catch (Exception e) {
       // The nested-array error carries a marker cause so it is rethrown unchanged here rather than
       // being wrapped as a generic JSON error.
-      if (e instanceof ConfigException && ((ConfigException) e).getDetail() instanceof DialectException.Marker)
+      if (e instanceof ConfigException && ((ConfigException) e).getKind() instanceof DialectException.Marker)
         throw (ConfigException) e;
       throw DialectException.create(e, 327684,
         "An invalid value is provided for field {0}. Expected a valid json array but found {1}!",
@@ -64,11 +64,11 @@ public class DdlStatementBuilder extends IdentifierUtil {
     // A String value is converted to bytes; any other value must be an InputStream, or the cast
     // fails.
     if (obj instanceof String)
-      is = new ByteArrayInputStream(PlatformUtils.toBytes((String) obj)); else is = (InputStream) obj;
+      is = new ByteArrayInputStream(SettingsUtils.toBytes((String) obj)); else is = (InputStream) obj;
     while (true) {
       int value = is.read();
       if (value == -1) {
-        builder.append(PlatformUtils.format("FROM_BASE64('{0}')", PlatformUtils.encodeBase64(buf, 0, i)));
+        builder.append(SettingsUtils.format("FROM_BASE64('{0}')", SettingsUtils.encodeBase64(buf, 0, i)));
         return;
       }
       // Only checked when another byte arrives, so a value of exactly the scale's size is
@@ -90,7 +90,7 @@ public class DdlStatementBuilder extends IdentifierUtil {
         queryBuilder.append(", ");
       }
 
-      if (PlatformUtils.asBoolean(typeResolver.getOption(item.getName(), "isarray"), false)) {
+      if (SettingsUtils.asBoolean(typeResolver.getOption(item.getName(), "isarray"), false)) {
         appendArrayColumn(item, queryBuilder);
       } else if (typeResolver.getPrecision(item.getName()) == -2 || typeResolver.getPrecision(item.getName()) == -3) {
         appendBytesColumn(item, queryBuilder);

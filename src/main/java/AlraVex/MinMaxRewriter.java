@@ -21,7 +21,7 @@ class MinMaxRewriter extends OptimizerRule {
 		if (column == null)
 			return false;
 
-		if (!StringUtil.equalsIgnoreCase(column.getName(), MIN_NAME) && !StringUtil.equalsIgnoreCase(column.getName(), MAX_NAME))
+		if (!SettingsUtils.equalsIgnoreCase(column.getName(), MIN_NAME) && !SettingsUtils.equalsIgnoreCase(column.getName(), MAX_NAME))
 			return false;
 
         ResultList args = ((FunctionCall) e).getArguments();
@@ -88,7 +88,7 @@ class MinMaxRewriter extends OptimizerRule {
 			if (column == null) {
 				column = e_column;
 				aggregate = e;
-			} else if (!StringUtil.equalsIgnoreCase(column.getColumnName(), e_column.getColumnName()) || !StringUtil.equalsIgnoreCase(aggregate.getName(), e.getName())) {
+			} else if (!SettingsUtils.equalsIgnoreCase(column.getColumnName(), e_column.getColumnName()) || !SettingsUtils.equalsIgnoreCase(aggregate.getName(), e.getName())) {
 				return null;
 			}
 
@@ -106,7 +106,7 @@ class MinMaxRewriter extends OptimizerRule {
 
 		// Direction follows the first aggregate; the loop above already ensured all share its
 		// name.
-		boolean isMin = StringUtil.equalsIgnoreCase(aggregate.getName(), MIN_NAME);
+		boolean isMin = SettingsUtils.equalsIgnoreCase(aggregate.getName(), MIN_NAME);
 
 		SelectBuilder newSelect = (SelectBuilder) query.clone();
 		newSelect.setColumns(newColumns);

@@ -16,9 +16,9 @@ public class ParquetDriverSupport extends BaseDriver {
 	 */
 	public static boolean isParquetDriver ( String string ) {
 		boolean bool = false;
-		bool = !TextUtil.isEmpty(( string ))
-			&& ( TextUtil.sameText(( string ),( "parquet" ))
-				|| TextUtil.sameText(( string ),( "cdata.jdbc.parquet.ParquetDriver" )) );
+		bool = !SettingsUtils.isEmpty(( string ))
+			&& ( SettingsUtils.sameText(( string ),( "parquet" ))
+				|| SettingsUtils.sameText(( string ),( "cdata.jdbc.parquet.ParquetDriver" )) );
 		return (bool);
 	}
 

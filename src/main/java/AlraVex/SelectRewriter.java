@@ -115,7 +115,7 @@ public class SelectRewriter extends MockStatement {
 		// Returns the first hit in list order. A match on alias is accepted unless both sides are
 		// function calls, which must instead match structurally.
 		for (ExpressionItem match : items) {
-			if (StringUtil.equalsIgnoreCase(match.getAlias(), item.getName()) && (!(match instanceof FunctionCall) || !(item instanceof FunctionCall))) {
+			if (SettingsUtils.equalsIgnoreCase(match.getAlias(), item.getName()) && (!(match instanceof FunctionCall) || !(item instanceof FunctionCall))) {
 				return match;
 			} else if (sameExpression(match, item)) {
 				return match;
@@ -135,12 +135,12 @@ public class SelectRewriter extends MockStatement {
 	private static boolean sameExpression(Expression left, Expression right) {
 		if (left instanceof ColumnRef && right instanceof ColumnRef) {
 			// Column names are compared case-insensitively, and the table is not compared.
-			return StringUtil.equalsIgnoreCase(((ColumnRef)left).getName(), ((ColumnRef)right).getName());
+			return SettingsUtils.equalsIgnoreCase(((ColumnRef)left).getName(), ((ColumnRef)right).getName());
 		} else if (left instanceof FunctionCall && right instanceof FunctionCall) {
 			FunctionCall leftCall = (FunctionCall)left;
 			FunctionCall rightCall = (FunctionCall)right;
 			
-			if (!StringUtil.equalsIgnoreCase(leftCall.getName(), rightCall.getName())) {
+			if (!SettingsUtils.equalsIgnoreCase(leftCall.getName(), rightCall.getName())) {
 				return false;
 			} else {
 				ExpressionList leftArgs = leftCall.getArguments();
@@ -169,7 +169,7 @@ public class SelectRewriter extends MockStatement {
 			if (leftConst.isParameter() && rightConst.isParameter()) {
 				if (leftConst.getIndex() != rightConst.getIndex()) {
 					return false;
-				} else if (!StringUtil.equalsIgnoreCase(leftConst.getName(), rightConst.getName())) {
+				} else if (!SettingsUtils.equalsIgnoreCase(leftConst.getName(), rightConst.getName())) {
 					return false;
 				} else if ((leftConst.getDefaultValue() == null && rightConst.getDefaultValue() == null) || leftConst.getDefaultValue().equals(rightConst.getDefaultValue())) {
 					return true;
@@ -358,7 +358,7 @@ public class SelectRewriter extends MockStatement {
 		// generated alias.
 		if (!aliasable) {
 			if (matched == null) {
-				if (StringUtil.equalsIgnoreCase(item.getAlias(), "*")) {
+				if (SettingsUtils.equalsIgnoreCase(item.getAlias(), "*")) {
 					matched = new WildcardAllFilter(aliasContext);
 				} else {
 					// with a wildcard present no column reference is added
@@ -395,7 +395,7 @@ public class SelectRewriter extends MockStatement {
 		
 		for (ExpressionItem item : items) {
 			// The wildcard is detected before the main loop, so every item sees the same flag.
-			if (StringUtil.equalsIgnoreCase(item.getName(), "*")) {
+			if (SettingsUtils.equalsIgnoreCase(item.getName(), "*")) {
 				hasWildcard = true;
 				break;
 			}
@@ -439,7 +439,7 @@ public class SelectRewriter extends MockStatement {
 		
 		// The wildcard is looked for in referenced, not in items.
 		for (ExpressionItem item : referenced) {
-			if (StringUtil.equalsIgnoreCase(item.getName(), "*")) {
+			if (SettingsUtils.equalsIgnoreCase(item.getName(), "*")) {
 				hasWildcard = true;
 				break;
 			}
@@ -471,7 +471,7 @@ public class SelectRewriter extends MockStatement {
 				
 				if (match == null) {
 					if (rewriter.getOptions().isEnabled()) {
-						StringUtil.validate(item, rewriter, clause);
+						SettingsUtils.validate(item, rewriter, clause);
 					}
 					
 					// With a wildcard, plain columns get no generated name. Items with a null name

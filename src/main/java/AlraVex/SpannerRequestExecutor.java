@@ -134,7 +134,7 @@ public class SpannerRequestExecutor
       // without Data Boost, adaptive mode falls back to an unpartitioned query
       if ((!this.dataBoostEnabled) && (this.partitionMode != 2))
       {
-        this.options.getLogger().log(3, LogCategory.QUERY, ExceptionFactory.getErrorCode(e) + ": " + SettingsUtils.getMessage(e));
+        this.options.getLogger().log(3, LogCategory.QUERY, ExceptionFactory.getErrorCode(null, e) + ": " + SettingsUtils.getMessage(e));
         // The empty array makes executePartitioned skip setting partition tokens.
         return new String[0];
       }

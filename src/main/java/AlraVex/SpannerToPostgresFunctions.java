@@ -368,7 +368,7 @@ if(node == null)
 			// With a third argument of "0" the call maps to ROUND. Any other value maps to TRUNC.
 			// The comparison is on the rendered text, so "0" has to render exactly as 0 to get
 			// rounding.
-			if(StringUtil.isEqual(a2, "0")) {
+			if(SettingsUtils.isEqual(a2, "0")) {
 				b.append("ROUND(");
 			} else {
 				b.append("TRUNC(");

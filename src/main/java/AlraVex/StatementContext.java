@@ -61,7 +61,7 @@ public class StatementContext extends BaseStatement {
 						request, request.getCatalog(), request.getSchema(), statement.getRootQuery().getTableName());
 			}
 			// With no SQL text given, the table name is derived from the first column's metadata.
-			if (PlatformUtils.isNullOrEmpty(sqlText)) {
+			if (SettingsUtils.isNullOrEmpty(sqlText)) {
 				tableInfo = ConnectionStringParser.getTable(request, queryResult.getColumn(0));
 				sqlText = IdentifierFormatter.formatTableName(request, tableInfo);
 			}
@@ -127,7 +127,7 @@ public class StatementContext extends BaseStatement {
 			return;
 		}
 
-		if (!PlatformUtils.equalsIgnoreCase(matchCtx.getName(), "NativeQuery")) {
+		if (!SettingsUtils.equalsIgnoreCase(matchCtx.getName(), "NativeQuery")) {
 			return;
 		}
 

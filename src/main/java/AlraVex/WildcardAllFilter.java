@@ -20,7 +20,7 @@ public final class WildcardAllFilter extends BaseFilter
 	 */
 	@Override
 	public boolean matches( String string ) {
-		if ( !TextUtil.isEmpty(( string )) ) {
+		if ( !SettingsUtils.isEmpty(( string )) ) {
 			return (string.equals(( "*" )));
 		}
 		return (false);
