@@ -1,0 +1,6 @@
+package AlraVex;
+
+// The items behind a table's rows.
+interface CellModel {
+	Object valueAt(int row);
+}

@@ -1,0 +1,5 @@
+package AlraVex;
+
+// A message passed through a MessageChannel.
+class ChannelMessage {
+}

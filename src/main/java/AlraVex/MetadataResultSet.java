@@ -1,0 +1,5 @@
+package AlraVex;
+
+// The result set that a MetadataResultSetFactory builds.
+public interface MetadataResultSet {
+}

@@ -1,0 +1,5 @@
+package AlraVex;
+
+// The header of a BinaryRecord.
+class RecordHeader {
+}

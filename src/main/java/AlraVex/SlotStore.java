@@ -1,0 +1,5 @@
+package AlraVex;
+
+// The store of a SlotHolder.
+class SlotStore {
+}

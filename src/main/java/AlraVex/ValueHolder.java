@@ -1,0 +1,5 @@
+package AlraVex;
+
+// One value slot of a TripleHolder.
+class ValueHolder {
+}
