@@ -40,4 +40,9 @@ public class SettingsUtils {
 		}
 		return out;
 	}
+
+	/** True when both are null or they are equal ignoring case. */
+	public static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
 }

@@ -1,0 +1,14 @@
+package AlraVex;
+
+/**
+ * What an ALTER TABLE does.
+ */
+public enum AlterAction {
+	ADD_COLUMN,
+	ALTER_COLUMN,
+	DROP_COLUMN,
+	RENAME_COLUMN,
+	ADD_CONSTRAINT,
+	DROP_PRIMARY_KEY,
+	CHANGE_COLUMNS
+}

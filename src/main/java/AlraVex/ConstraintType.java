@@ -1,0 +1,6 @@
+package AlraVex;
+
+public enum ConstraintType {
+	PRIMARY_KEY,
+	UNIQUE
+}

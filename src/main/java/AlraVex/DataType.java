@@ -1,0 +1,12 @@
+package AlraVex;
+
+/**
+ * The type of a literal value.
+ */
+public enum DataType {
+	STRING,
+	NUMBER,
+	BOOLEAN,
+	DATETIME,
+	NULL
+}

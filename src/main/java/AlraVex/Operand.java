@@ -1,0 +1,7 @@
+package AlraVex;
+
+/**
+ * One side of a comparison. Every Expression is one.
+ */
+public interface Operand {
+}

@@ -1,0 +1,7 @@
+package AlraVex;
+
+/**
+ * A warning given with a query's result.
+ */
+public interface ResultWarning {
+}

@@ -1,0 +1,6 @@
+package AlraVex;
+
+public enum SortDirection {
+	Asc,
+	Desc
+}
