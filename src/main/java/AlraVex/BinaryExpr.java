@@ -22,8 +22,11 @@ public class BinaryExpr extends Expression {
 		return operator;
 	}
 
-	public BinaryOperator getName() {
-		return operator;
+	/**
+	 * The operator as written, such as + or ||.
+	 */
+	public String getName() {
+		return operator.getSymbol();
 	}
 
 	public Expression getRight() {

@@ -1,8 +1,7 @@
 package AlraVex;
 
 /**
- * The operator of arithmetic or concatenation; its name is the function name that a translator
- * may give it (MODULUS for %, CONCAT for ||).
+ * The operator of arithmetic or concatenation.
  */
 public enum BinaryOperator {
 	PLUS("+"),

@@ -11,20 +11,34 @@ public class ParsedStatement {
 	private static final String[] SYMBOLS = {"<=", ">=", "<>", "!=", "||", "(", ")", ",", ".", "*", "+", "-", "/", "%", "=", "<", ">", "{", "}", "[", "]", ";"};
 
 	private final String sql;
-	private final List<Token> tokens;
+	private List<Token> tokens;
+	private ProviderException error;
 	private int position;
 
 	/**
-	 * Reads the tokens of the text; an unclosed string, quoted name or comment, or a character
-	 * that is not SQL, gives the driver's error.
+	 * Reads the tokens of the text. An unclosed string, quoted name or comment, or a character that
+	 * is not SQL, gives the driver's error, kept with a statement that has no tokens.
 	 */
-	public ParsedStatement(String sql) throws ProviderException {
+	public ParsedStatement(String sql) {
 		this.sql = sql;
-		this.tokens = tokenize(sql);
+		try {
+			this.tokens = tokenize(sql);
+		} catch (ProviderException e) {
+			this.error = e;
+			this.tokens = new ArrayList<Token>();
+			this.tokens.add(new Token(Token.END, "", null, 0, 0));
+		}
 	}
 
 	public String getSql() {
 		return sql;
+	}
+
+	/**
+	 * The error of a text that could not be read into tokens; null otherwise.
+	 */
+	public ProviderException getError() {
+		return error;
 	}
 
 	public Token getFirstToken() {

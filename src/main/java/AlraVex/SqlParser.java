@@ -26,15 +26,14 @@ public class SqlParser {
 	 * driver's error, which the statement handle throws.
 	 */
 	public ParsedStatement2 parse(String sql) {
-		try {
-			return parse(new ParsedStatement(sql));
-		} catch (ProviderException e) {
-			return ParsedStatement2.failed(sql, e);
-		}
+		return parse(new ParsedStatement(sql));
 	}
 
 	public ParsedStatement2 parse(ParsedStatement statement) {
 		try {
+			if (statement.getError() != null) {
+				throw statement.getError();
+			}
 			parameterCount = 0;
 			statement.setPosition(0);
 			// The JDBC escape {call name(...)} is read as the statement inside the braces.

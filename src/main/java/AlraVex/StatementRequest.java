@@ -6,7 +6,7 @@ package AlraVex;
  */
 public class StatementRequest {
 	private final String sql;
-	private ParsedStatement parsedStatement;
+	private final ParsedStatement parsedStatement;
 	private ParsedStatement2 statement;
 
 	public StatementRequest(String sql) {
@@ -18,12 +18,8 @@ public class StatementRequest {
 	 */
 	public StatementRequest(String sql, SqlParser parser) {
 		this.sql = sql;
-		try {
-			parsedStatement = new ParsedStatement(sql);
-			statement = parser.parse(parsedStatement);
-		} catch (ProviderException e) {
-			statement = ParsedStatement2.failed(sql, e);
-		}
+		this.parsedStatement = new ParsedStatement(sql);
+		this.statement = parser.parse(parsedStatement);
 	}
 
 	public String getSql() {
@@ -31,7 +27,7 @@ public class StatementRequest {
 	}
 
 	/**
-	 * The statement's tokens; null when the text could not be read into tokens.
+	 * The statement's tokens.
 	 */
 	public ParsedStatement getParsedStatement() {
 		return parsedStatement;
