@@ -117,7 +117,7 @@ public class ParsedStatement {
 			} else if (c == '/' && i + 1 < n && sql.charAt(i + 1) == '*') {
 				int close = sql.indexOf("*/", i + 2);
 				if (close < 0) {
-					throw error("The comment that starts at position {0} is not closed.", start);
+					throw error("the comment that starts at position {0} is not closed.", start);
 				}
 				i = close + 2;
 			} else if (c == '\'' || c == '"' || c == '`') {
@@ -125,7 +125,7 @@ public class ParsedStatement {
 				i++;
 				while (true) {
 					if (i >= n) {
-						throw error(c == '\'' ? "The string that starts at position {0} is not closed." : "The quoted name that starts at position {0} is not closed.", start);
+						throw error(c == '\'' ? "the string that starts at position {0} is not closed." : "the quoted name that starts at position {0} is not closed.", start);
 					}
 					char d = sql.charAt(i++);
 					if (d == c) {
@@ -182,7 +182,7 @@ public class ParsedStatement {
 					}
 				}
 				if (symbol == null) {
-					throw error("The character '{1}' at position {0} is not expected.", start, String.valueOf(c));
+					throw error("the character '{1}' at position {0} is not expected.", start, String.valueOf(c));
 				}
 				i += symbol.length();
 				out.add(new Token(Token.SYMBOL, symbol, symbol, start, i));

@@ -143,4 +143,21 @@ class SqlParserTest {
 		assertEquals("10", select.getLimit().getLiteral().asString(null));
 		assertEquals("5", select.getOffset().getLiteral().asString(null));
 	}
+
+	@Test
+	void dialectHooksSeeTheirPartOfTheTokens() {
+		Token[][] seen = new Token[1][];
+		SqlParser dialect = new SqlParser() {
+			@Override
+			public AlterStatement parseAlterTable(ParsedStatement statement) throws Exception {
+				seen[0] = statement.getTokens(3);
+				return super.parseAlterTable(statement);
+			}
+		};
+		ParsedStatement2 alter = new StatementRequest("ALTER TABLE t DROP PRIMARY KEY", dialect).getStatement();
+		assertTrue(seen[0][0].matches("drop") && seen[0][1].matches("PRIMARY") && seen[0][2].matches("KEY"));
+		assertEquals(AlterAction.DROP_PRIMARY_KEY, ((AlterTableStatement) alter.getQuery()).getOperation().getAction());
+		Token[] tokens = new ParsedStatement("CREATE").getTokens(3);
+		assertTrue(tokens[0].matches("CREATE") && tokens[1] == null && tokens[2] == null);
+	}
 }
