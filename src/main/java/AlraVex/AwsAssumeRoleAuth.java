@@ -21,8 +21,8 @@ public class AwsAssumeRoleAuth extends AuthProvider {
 		s1 = properties.get(( "AwsExternalId" ));
 		s2 = AuthProvider.getSessionName(( properties ));
 		// DurationSeconds defaults to 3600 seconds, one hour, when Duration is not set.
-		s3 = TextUtil
-			.orDefault(( properties.get(( "Duration" )) ),( "3600" ));
+		s3 = SettingsUtils
+			.valueOrDefault(( properties.get(( "Duration" )) ),( "3600" ));
 		s4 = properties.get(( "MfaSerial" ));
 		s5 = properties.get(( "MfaToken" ));
 		// ExternalId, SerialNumber and TokenCode are added only when set; all values are

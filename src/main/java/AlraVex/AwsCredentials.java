@@ -41,7 +41,7 @@ public class AwsCredentials
             copyProperty(config, profile, result, name);
 
         // Copy the STS Endpoint Override.
-        String stsEndpoint = SettingsUtils.defaultIfEmpty(config.getProperty("STSEndpointOverride"), null);
+        String stsEndpoint = SettingsUtils.valueOrDefault(config.getProperty("STSEndpointOverride"), null);
         // A host-less endpoint such as "sts.example" gets the https scheme prepended; an endpoint
         // that already parses with a host is kept as given.
         if (stsEndpoint != null)
@@ -195,7 +195,7 @@ public class AwsCredentials
         if (!SettingsUtils.isNullOrBlank(filePath))
         {
             // An empty profile name means the "default" profile.
-            String profileName = SettingsUtils.defaultIfEmpty(config.getProperty("AWSCredentialsFileProfile"), "default");
+            String profileName = SettingsUtils.valueOrDefault(config.getProperty("AWSCredentialsFileProfile"), "default");
 
             CredentialsFile file = new CredentialsFile(filePath);
             if (file.getProfiles().containsKey(profileName))
@@ -293,7 +293,7 @@ public class AwsCredentials
      */
     public static boolean needsAssumeRole(ConnectionSettings2 config)
     {
-        String authScheme = SettingsUtils.defaultIfEmpty(config.getProperty("authscheme"), "").toLowerCase();
+        String authScheme = SettingsUtils.valueOrDefault(config.getProperty("authscheme"), "").toLowerCase();
 
         // The Okta and ADFS schemes never assume a role here.
         if (SettingsUtils.containsAny(new String[] { "awsokta", "awsadfs" }, authScheme, true))
@@ -327,7 +327,7 @@ public class AwsCredentials
 
         // The ARN from AWSRoleARN, via profile or settings, is used first; RoleARN is the fallback
         // when it is empty.
-        boolean assumeRole = !SettingsUtils.isNullOrBlank(SettingsUtils.defaultIfEmpty(lookupProperty(config, profile, "AWSRoleARN"), config.getProperty("RoleARN")));
+        boolean assumeRole = !SettingsUtils.isNullOrBlank(SettingsUtils.valueOrDefault(lookupProperty(config, profile, "AWSRoleARN"), config.getProperty("RoleARN")));
 
         if (assumeRole)
         {
@@ -374,12 +374,12 @@ public class AwsCredentials
             // are copied into the base properties.
             SettingsUtils.copyProperties(props, baseProperties, false);
 
-            String roleArn = SettingsUtils.defaultIfEmpty(SettingsUtils.defaultIfEmpty(baseProperties.getProperty("RoleARN"), baseProperties.getProperty("AWSRoleARN")), SettingsUtils.defaultIfEmpty(config.getProperty("RoleARN"), config.getProperty("AWSRoleARN")));
+            String roleArn = SettingsUtils.valueOrDefault(SettingsUtils.valueOrDefault(baseProperties.getProperty("RoleARN"), baseProperties.getProperty("AWSRoleARN")), SettingsUtils.valueOrDefault(config.getProperty("RoleARN"), config.getProperty("AWSRoleARN")));
             baseProperties.setProperty("RoleARN", roleArn);
             baseProperties.setProperty("TemporaryCredentials", "true");
 
             // Perform the assume role operation.
-            AuthProvider provider = !SettingsUtils.isNullOrBlank(roleArn) ? new AssumeRoleProvider() : new GetSessionTokenProvider();
+            AuthProvider provider = !SettingsUtils.isNullOrBlank(roleArn) ? new AwsAssumeRoleAuth() : new GetSessionTokenProvider();
             provider.authenticate((HttpRequest)config.getConnection(), baseProperties);
 
             credentials = new TemporaryCredentials(roleArn, provider.getAccessKey(), provider.getSecretKey(), provider.getSessionToken(), provider.getExpiration());
@@ -415,8 +415,8 @@ public class AwsCredentials
         if (SettingsUtils.isNullOrBlank(accessKey) && SettingsUtils.isNullOrBlank(secretKey) && SettingsUtils.isNullOrBlank(sessionToken) && SettingsUtils.isNullOrBlank(expiration))
             throw ConfigException.createFormatted("Unable to retrieve temporary credentials with Role: [{0}].", new Object[] { credentials.getRoleArn() });
 
-        if (provider instanceof AssumeRoleProvider)
-            return ((AssumeRoleProvider)provider).getCredentialString();
+        if (provider instanceof AwsAssumeRoleAuth)
+            return ((AwsAssumeRoleAuth)provider).getCredentialString();
         else
             return SettingsUtils.format("_accesskey={0};_secretkey={1};_sessiontoken={2};_expires={3}", new String[] { accessKey, secretKey, sessionToken, expiration });
     }
@@ -470,7 +470,7 @@ public class AwsCredentials
 
                 // For Azure AD the token from the OAuth step serves as the SAML response, Token
                 // being preferred over OAuthAccessToken.
-                samlResponse = SettingsUtils.defaultIfEmpty(result.getProperty("Token"), result.getProperty("OAuthAccessToken"));
+                samlResponse = SettingsUtils.valueOrDefault(result.getProperty("Token"), result.getProperty("OAuthAccessToken"));
             }
             else if (idpType == IdpType.PING_FEDERATE)
                 samlResponse = (new PingFederateSamlProvider(config, config.getProperty("SSOExchangeUrl"))).getSamlResponse(null);

@@ -266,4 +266,22 @@ class ConnectionProperties implements PropertyProvider {
     // what every later call on this instance returns.
     return properties;
   }
+
+  /**
+   * The key/value role of this class (the AWS credential code): named values, names compared
+   * without case; a null value is kept as set.
+   */
+  final java.util.TreeMap<String, String> settings = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+
+  public String get(String name) {
+    return settings.get(name);
+  }
+
+  public String getProperty(String name) {
+    return settings.get(name);
+  }
+
+  public void setProperty(String name, String value) {
+    settings.put(name, value);
+  }
 }

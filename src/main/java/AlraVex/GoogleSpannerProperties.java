@@ -3,7 +3,7 @@ package AlraVex;
 /**
  * The definition of the properties for the JDBC driver for Google Spanner.
  */
-class GoogleSpannerProperties implements PropertyDefinitionSource {
+class GoogleSpannerProperties implements PropertyProvider {
 	/**
 	 * Lazily built table of every connection property. It is a flat array, not a nested one: each
 	 * property takes exactly 19 consecutive strings, so the array length is always a multiple of

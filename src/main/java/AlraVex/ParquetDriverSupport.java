@@ -17,8 +17,8 @@ public class ParquetDriverSupport extends BaseDriver {
 	public static boolean isParquetDriver ( String string ) {
 		boolean bool = false;
 		bool = !SettingsUtils.isEmpty(( string ))
-			&& ( SettingsUtils.sameText(( string ),( "parquet" ))
-				|| SettingsUtils.sameText(( string ),( "cdata.jdbc.parquet.ParquetDriver" )) );
+			&& ( SettingsUtils.equalsIgnoreCase(( string ),( "parquet" ))
+				|| SettingsUtils.equalsIgnoreCase(( string ),( "cdata.jdbc.parquet.ParquetDriver" )) );
 		return (bool);
 	}
 

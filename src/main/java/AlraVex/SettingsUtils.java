@@ -40,4 +40,102 @@ public class SettingsUtils {
 		}
 		return out;
 	}
+
+	/** Whether s is null, empty or only white space. */
+	public static boolean isNullOrBlank(String s) {
+		return s == null || s.trim().isEmpty();
+	}
+
+	/** Case-insensitive equality; two nulls are equal. */
+	public static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	/** "true"/"false" in any case; a blank value gives the default, anything else false. */
+	public static boolean toBoolean(String value, boolean defaultValue) {
+		return isNullOrBlank(value) ? defaultValue : "true".equalsIgnoreCase(value.trim());
+	}
+
+	/** Like System.getProperty(key, defaultValue). */
+	public static String getSystemProperty(String key, String defaultValue) {
+		return System.getProperty(key, defaultValue);
+	}
+
+	/** Whether value equals one of the items. */
+	public static boolean containsAny(String[] items, String value, boolean ignoreCase) {
+		for (String item : items) {
+			if (ignoreCase ? equalsIgnoreCase(item, value) : java.util.Objects.equals(item, value)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Whether text contains part; false for a null text or part. */
+	public static boolean contains(String text, String part, boolean ignoreCase) {
+		if (text == null || part == null) {
+			return false;
+		}
+		return ignoreCase ? text.toLowerCase(java.util.Locale.ROOT).contains(part.toLowerCase(java.util.Locale.ROOT)) : text.contains(part);
+	}
+
+	/** The UTF-8 text of a base64 value. */
+	public static String decodeBase64(String value) {
+		return new String(java.util.Base64.getMimeDecoder().decode(value), java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	/** Splits text at each occurrence of the literal separator; null for a null text. */
+	public static String[] split(String text, String separator) {
+		return text == null ? null : text.split(java.util.regex.Pattern.quote(separator), -1);
+	}
+
+	/** RFC 3986 percent-encoding of UTF-8 (unreserved characters kept); '/' too when encodeSlash. Null gives "". */
+	public static String encode(String value, boolean encodeSlash) {
+		StringBuilder sb = new StringBuilder();
+		for (byte b : (value == null ? "" : value).getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+			char c = (char) (b & 0xFF);
+			if ((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9') || c == '-' || c == '_' || c == '.' || c == '~' || (c == '/' && !encodeSlash)) {
+				sb.append(c);
+			} else {
+				sb.append('%').append(String.format("%02X", b & 0xFF));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** The os.name system property. */
+	public static String getOsName() {
+		return System.getProperty("os.name", "");
+	}
+
+	/** Whether osName belongs to the family: Windows, Mac, or Unix (Linux and other Unixes, not Mac). */
+	public static boolean isOs(String family, String osName) {
+		String os = osName == null ? "" : osName.toLowerCase(java.util.Locale.ROOT);
+		boolean mac = os.contains("mac") || os.contains("darwin");
+		switch (family.toLowerCase(java.util.Locale.ROOT)) {
+		case "windows":
+			return os.startsWith("windows");
+		case "mac":
+			return mac;
+		case "unix":
+			return !mac && (os.contains("nix") || os.contains("nux") || os.contains("aix") || os.contains("sunos") || os.contains("bsd") || os.contains("hp-ux"));
+		default:
+			return os.startsWith(family.toLowerCase(java.util.Locale.ROOT));
+		}
+	}
+
+	/** Copies every property of from into to (emptying to first when clearTarget). */
+	public static void copyProperties(ConnectionProperties from, ConnectionProperties to, boolean clearTarget) {
+		if (clearTarget) {
+			to.settings.clear();
+		}
+		to.settings.putAll(from.settings);
+	}
+
+	/** Registers an HTTP error filter in the properties: one "statuses|headers|paths|values|mode" line of ErrorFilters. */
+	public static void addErrorFilter(ConnectionProperties target, String[] statuses, String[] headers, String[] paths, String[] values, String mode) {
+		String filter = String.join(",", statuses) + "|" + String.join(",", headers) + "|" + String.join(",", paths) + "|" + String.join(",", values) + "|" + mode;
+		String existing = target.getProperty("ErrorFilters");
+		target.setProperty("ErrorFilters", isEmpty(existing) ? filter : existing + "\n" + filter);
+	}
 }

@@ -6,7 +6,7 @@ package AlraVex;
  * "boolean" or "int"), and index 3 its default value. Where index 4 is not empty, it holds a
  * comma-separated list of allowed values. Index 15 repeats the name from index 0.
  */
-class SpannerPropertyMetadata2 implements PropertyDefinitionSource {
+class SpannerPropertyMetadata2 implements PropertyProvider {
   /**
    * This field is public, static and not final, so any code can replace the shared instance. The
    * instance holds no state beyond the lazily built array.

@@ -1,0 +1,7 @@
+package AlraVex;
+
+/**
+ * Marks an object that takes its settings through a configure call.
+ */
+public interface BaseConfigurable {
+}

@@ -1,0 +1,8 @@
+package AlraVex;
+
+/**
+ * The module a log message belongs to.
+ */
+public enum LogCategory {
+	GENERAL
+}
