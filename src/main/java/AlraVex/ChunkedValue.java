@@ -2,9 +2,9 @@ package AlraVex;
 
 import java.util.Set;
 
-import XdepsXgooglespannerX260X9770.com.google.protobuf.Struct;
-import XdepsXgooglespannerX260X9770.com.google.protobuf.Value;
-import XdepsXgooglespannerX260X9770.com.google.spanner.v1.StructType;
+import com.google.protobuf.Struct;
+import com.google.protobuf.Value;
+import com.google.spanner.v1.StructType;
 
 /**
  * Holds one value of a streamed result that can arrive in pieces, and joins later pieces onto it
@@ -46,8 +46,8 @@ public class ChunkedValue
         }
         else
         {
-            final ValueList leftListValue = new ValueList(this.value);
-            mergeLists(leftListValue, new ValueList(other.getValue()));
+            final ProtobufValueList leftListValue = new ProtobufValueList(this.value);
+            mergeLists(leftListValue, new ProtobufValueList(other.getValue()));
             this.value = leftListValue.toValue();
         }
     }
@@ -57,7 +57,7 @@ public class ChunkedValue
      * list and the right list starts with the same kind, those two boundary elements become a
      * single element. For example, ["a","b"] and ["c","d"] give ["a","bc","d"].
      */
-    private void mergeLists(final ValueList leftListValue, final ValueList rightListValue)
+    private void mergeLists(final ProtobufValueList leftListValue, final ProtobufValueList rightListValue)
     {
         // If either list is empty, there is no boundary element to join, so the elements are
         // simply appended.
@@ -91,10 +91,10 @@ public class ChunkedValue
         }
         else
         {
-            final ValueList leftListMergedValue = new ValueList(lastLeft);
+            final ProtobufValueList leftListMergedValue = new ProtobufValueList(lastLeft);
             // A nested list can itself be split at the boundary, so the same rule is applied
             // recursively.
-            mergeLists(leftListMergedValue, new ValueList(firstRight));
+            mergeLists(leftListMergedValue, new ProtobufValueList(firstRight));
             merged = leftListMergedValue.toValue();
         }
         leftListValue.set(lastIndex, merged);
@@ -135,7 +135,7 @@ public class ChunkedValue
         }
         if (kind == 6)
         {
-            final ValueList listValue = new ValueList(value);
+            final ProtobufValueList listValue = new ProtobufValueList(value);
             int white_space = 0;
             if (metadataType == -99 && listValue.size() > 0)
             {
@@ -282,7 +282,7 @@ public class ChunkedValue
         // declared type, unless the target is -99.
         if (metadata.getDataType() != targetType && targetType != -99)
         {
-            out = ChunkedValue.typeConverter.convert((Object)SettingsUtils.toText(out), targetType, metadata.getConversionOptions());
+            out = ChunkedValue.typeConverter.convert((Object)SettingsUtils.asString(out), targetType, metadata.getConversionOptions());
         }
         return out;
     }

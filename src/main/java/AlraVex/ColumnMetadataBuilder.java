@@ -1,7 +1,7 @@
 package AlraVex;
 
-import XdepsXgooglespannerX260X9770.com.google.spanner.v1.ResultSetMetadata;
-import XdepsXgooglespannerX260X9770.com.google.spanner.v1.StructType;
+import com.google.spanner.v1.ResultSetMetadata;
+import com.google.spanner.v1.StructType;
 
 import java.sql.Types;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class ColumnMetadataBuilder
 
 			// Used when there is no template or the lookup throws, so every field still gets a
 			// column named after itself.
-			ColumnInfo dstTemplateTablecol = new ColumnInfo(colName, colName);
+			ForeignKeyInfo dstTemplateTablecol = new ForeignKeyInfo(colName, colName);
 			try
 			{
 				if (dstTemplate != null)
@@ -51,21 +51,21 @@ public class ColumnMetadataBuilder
 			{
 			}
 			// Ordinals are zero-based and follow field order.
-			ColumnInfo pc = createFieldColumn(count++, field, dstTemplateTablecol, filter);
+			ForeignKeyInfo pc = createFieldColumn(count++, field, dstTemplateTablecol, filter);
 			results.add(pc);
 		}
 		return results;
 	}
 
-	private static ColumnInfo createFieldColumn(int columnOrdinal, StructType.Field field, ColumnInfo sourceColumnTemplate, ColumnFilter filter) throws ProviderException
+	private static ForeignKeyInfo createFieldColumn(int columnOrdinal, StructType.Field field, ForeignKeyInfo sourceColumnTemplate, ColumnFilter filter) throws ProviderException
 	{
 		// Filter values take precedence over the template's catalog and schema
 		String catalogName = filter.getCatalogName() == null ? sourceColumnTemplate.getCatalogName() : filter.getCatalogName();
 		String schemaName = filter.getSchemaName() == null ? sourceColumnTemplate.getSchemaName() : filter.getSchemaName();
-		int datatype = SpannerColumnTypes.getSqlType(field);
+		int datatype = ChunkedValue.jdbcType(field);
 		// The column size here is derived from the field type, not from the template.
-		int scale = SpannerColumnTypes.getColumnSize(field);
-		String sapDataTypeName = SpannerTypeFormatter.format(field.getType()).toString();
+		int scale = ChunkedValue.columnSize(field);
+		String sapDataTypeName = SpannerTypeMapper.toNativeType(field.getType()).toString();
 
 		return createColumn(
 				columnOrdinal,
@@ -86,7 +86,7 @@ public class ColumnMetadataBuilder
 	 * Builds a column from a DDL-style type such as "STRING(100)"; the size comes from the full
 	 * text and the stored type name drops the parenthesised part.
 	 */
-	public static ColumnInfo createColumnFromDefinition(int ordinalPosition, String tableCatalog, String tableSchema, String tableName, String columnName, String typeCreateParams, String remarks, String defaultValue, boolean autoincrement, boolean formatParamsIfNeeded) throws ProviderException
+	public static ForeignKeyInfo createColumnFromDefinition(int ordinalPosition, String tableCatalog, String tableSchema, String tableName, String columnName, String typeCreateParams, String remarks, String defaultValue, boolean autoincrement, boolean formatParamsIfNeeded) throws ProviderException
 	{
 		String typeName = typeCreateParams;
 		if (typeCreateParams.contains("("))
@@ -101,7 +101,7 @@ public class ColumnMetadataBuilder
 	 * The extensions list holds alternating key and value strings: SystemDataType, IsArray and
 	 * IsStandardColumn.
 	 */
-	public static ColumnInfo createColumn(int ordinalPos, String tableCatalog, String tableSchema, String tableName, String columnName, String typeName, int dataType, int columnSize, String remarks, String defaultValue, boolean autoincrement, boolean formatParamsIfNeeded) throws ProviderException
+	public static ForeignKeyInfo createColumn(int ordinalPos, String tableCatalog, String tableSchema, String tableName, String columnName, String typeName, int dataType, int columnSize, String remarks, String defaultValue, boolean autoincrement, boolean formatParamsIfNeeded) throws ProviderException
 	{
 		List extensions = new ArrayList();
 		extensions.add("SystemDataType");

@@ -40,4 +40,38 @@ public class SettingsUtils {
 		}
 		return out;
 	}
+
+	/** The object's text; null stays null. */
+	public static String asString(Object value) {
+		return value == null ? null : value.toString();
+	}
+
+	/** "true" or "false". */
+	public static String booleanToString(boolean value) {
+		return String.valueOf(value);
+	}
+
+	/** An empty or null text becomes "" when keepEmpty, else null; other text is unchanged. */
+	public static String normalize(String value, boolean keepEmpty) {
+		return isEmpty(value) ? (keepEmpty ? "" : null) : value;
+	}
+
+	/** Compares ignoring case; two nulls are equal. */
+	public static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	/** The text as an int (surrounding blanks ignored), or the default when it is not a number. */
+	public static int parseInt(String text, int defaultValue) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (RuntimeException e) {
+			return defaultValue;
+		}
+	}
+
+	/** Whether the text starts with the prefix, optionally ignoring case; false for null text. */
+	public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+		return text != null && text.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+	}
 }

@@ -1,6 +1,6 @@
 package AlraVex;
 
-import XdepsXgooglespannerX260X9770.com.google.spanner.v1.TypeCode;
+import com.google.spanner.v1.TypeCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +255,7 @@ public final class SpannerType {
                 }
                 StructField f = structFields.get(i);
                 // Unnamed fields print only their type, e.g. STRUCT<INT64, b STRING>.
-                if (!SettingsUtils.isNullOrEmpty(f.getName())) {
+                if (!SettingsUtils.isEmpty(f.getName())) {
                     sb.append(f.getName()).append(' ');
                 }
                 f.getType().appendTo(sb);

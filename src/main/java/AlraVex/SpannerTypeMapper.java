@@ -1,8 +1,8 @@
 package AlraVex;
 
-import XdepsXgooglespannerX260X9770.com.google.spanner.v1.StructType;
-import XdepsXgooglespannerX260X9770.com.google.spanner.v1.Type;
-import XdepsXgooglespannerX260X9770.com.google.spanner.v1.TypeCode;
+import com.google.spanner.v1.StructType;
+import com.google.spanner.v1.Type;
+import com.google.spanner.v1.TypeCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -83,7 +83,7 @@ public class TypeLexer {
    public void expectToken(TypeToken expectedToken) throws ProviderException {
       TypeToken token = this.nextToken();
       // End of input gives a token with empty text, so it is reported as a premature end.
-      if (SettingsUtils.isNullOrEmpty(token.getText())) {
+      if (SettingsUtils.isEmpty(token.getText())) {
          throw this.syntaxError("Expected '{0}' but primitive/complex type definition ended prematurely.", new Object[]{expectedToken.getText()});
       } else if (!token.equals(expectedToken)) {
          throw this.syntaxError("Expected '{0}' but found '{1}' instead at position {2}.", new Object[]{expectedToken.getText(), token.getText(), this.getPosition()});

@@ -1,0 +1,95 @@
+package AlraVex;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The metadata of one column: of a result set or of a catalog table. Its properties (such as
+ * SystemDataType, the Spanner type text) come from the alternating key/value extensions list.
+ */
+public class ForeignKeyInfo {
+
+	private final int ordinal;
+	private final String catalogName;
+	private final String schemaName;
+	private final String tableName;
+	private final String tableAlias;
+	private final String columnName;
+	private final String label;
+	private final int dataType;
+	private final int nullable;
+	private final int columnSize;
+	private final int precision;
+	private final int scale;
+	private final String remarks;
+	private final boolean autoIncrement;
+	private final String defaultValue;
+	private final Object conversionOptions;
+	private final Map<String, String> properties = new HashMap<>();
+
+	/** A bare column known only by its name and label, such as a result column with no catalog template. */
+	public ForeignKeyInfo(String columnName, String label) {
+		this(0, null, null, null, null, columnName, label, java.sql.Types.VARCHAR, 1, 0, 0, 0, null, false, null, null, null);
+	}
+
+	public ForeignKeyInfo(int ordinal, String catalogName, String schemaName, String tableName, String tableAlias,
+			String columnName, String label, int dataType, int nullable, int columnSize, int precision, int scale,
+			String remarks, boolean autoIncrement, String defaultValue, Object conversionOptions, List extensions) {
+		this.ordinal = ordinal;
+		this.catalogName = catalogName;
+		this.schemaName = schemaName;
+		this.tableName = tableName;
+		this.tableAlias = tableAlias;
+		this.columnName = columnName;
+		this.label = label;
+		this.dataType = dataType;
+		this.nullable = nullable;
+		this.columnSize = columnSize;
+		this.precision = precision;
+		this.scale = scale;
+		this.remarks = remarks;
+		this.autoIncrement = autoIncrement;
+		this.defaultValue = defaultValue;
+		this.conversionOptions = conversionOptions;
+		for (int i = 0; extensions != null && i + 1 < extensions.size(); i += 2)
+			properties.put((String) extensions.get(i), (String) extensions.get(i + 1));
+	}
+
+	public String getCatalogName() {
+		return catalogName;
+	}
+
+	public String getSchemaName() {
+		return schemaName;
+	}
+
+	public String getColumnName() {
+		return columnName;
+	}
+
+	public int getDataType() {
+		return dataType;
+	}
+
+	public int getPrecision() {
+		return precision;
+	}
+
+	public String getRemarks() {
+		return remarks;
+	}
+
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
+	public Object getConversionOptions() {
+		return conversionOptions;
+	}
+
+	/** The value of the named property, or null when the column has none. */
+	public String getProperty(String name) {
+		return properties.get(name);
+	}
+}
