@@ -125,7 +125,7 @@ class Bzip2InputStream
         for (int j = 0; j < i; j++) {
             int temp = read();
             if (temp == -1) {
-                return j;
+                return j == 0 ? -1 : j;
             }
             byte_out[j + offset] = (byte) temp;
         }

@@ -97,13 +97,13 @@ class EdiBatchParser extends AbstractEdiParser
   @Override
   public void processMessageHeader( Segment segment )
   {
-    // The message type is the second component of MHD element 1 and is set only when that
-    // component exists.
+    // MHD element 1 is the message type and its version (e.g. ORDHDR:9); the type is the first
+    // component and is set only when the element has both.
     if( "MHD".equals( segment.getTag() ) )
     {
       SegmentElement elob = segment.getElement( 1 );
       if( elob.getComponentCount() >= 2 )
-        setMessageType( elob.getComponent( 1 ).getValue() );
+        setMessageType( elob.getComponent( 0 ).getValue() );
     }
   }
 
