@@ -1,14 +1,14 @@
 package AlraVex;
 
 /**
- * Settings preset that initializes with 7, 5 and false and sets level to 3.
+ * Settings preset that initializes with 7, 5 and false and sets format to 3.
  */
-class DefaultSettings extends SettingsBase
+class DefaultSettings extends AbstractTypeInfo
 {
 
     public DefaultSettings()
     {
         initialize(7, 5, false);
-        level = 3;
+        format = 3;
     }
 }

@@ -1,15 +1,15 @@
 package AlraVex;
 
-class DefaultSpannerSettings extends DriverSettings
+class DefaultSpannerSettings extends AbstractTypeInfo
 {
   /**
    * Creates a new <code>DefaultSpannerSettings</code> instance.
    */
   public DefaultSpannerSettings()
   {
-    // Fixed driver settings plus mode 3.
-    configure(26, 1, false);
-    mode = 3;
+    // Fixed driver settings plus format 3.
+    initialize(26, 1, false);
+    format = 3;
 
   }
 
