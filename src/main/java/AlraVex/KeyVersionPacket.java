@@ -69,7 +69,7 @@ class KeyVersionPacket extends AbstractTypeInfo
         this.text.append("\r\n\t\t\tVersion: ");
         this.text.append(this.getVersion());
         this.text.append("\r\n\t\t\tIssuer Fingerprint: ");
-        HexDump.appendHex(this.getFingerprint(), this.getFingerprintLength(), this.text);
+        HexUtil.appendHex(this.getFingerprint(), this.getFingerprintLength(), this.text);
         return this.text.getText();
     }
 }

@@ -4,11 +4,11 @@ package AlraVex;
  * Record laid out as a 4-byte flags field, then 2-byte name and value lengths, then the name and
  * value bytes.
  */
-class NameValueRecord extends ProtocolRecord
+class NameValueRecord extends AbstractTypeInfo
 {
   private int flags;
-  private FieldBuffer name = new FieldBuffer();
-  private FieldBuffer value = new FieldBuffer();
+  private PacketBuffer name = new PacketBuffer();
+  private PacketBuffer value = new PacketBuffer();
 
   public NameValueRecord()
   {
@@ -37,13 +37,13 @@ class NameValueRecord extends ProtocolRecord
   }
 
   @Override
-  protected void write(FieldBuffer output)
+  protected void write(PacketBuffer output)
     throws DriverException
   {
     // Both strings are encoded into buffers first, because their lengths must be written ahead of
     // the bytes.
-    FieldBuffer nameBuffer = new FieldBuffer();
-    FieldBuffer valueBuffer = new FieldBuffer();
+    PacketBuffer nameBuffer = new PacketBuffer();
+    PacketBuffer valueBuffer = new PacketBuffer();
     writeString(nameBuffer, this.name.getString());
     writeString(valueBuffer, this.value.getString());
     writeInt(output, this.flags, 4);

@@ -23,7 +23,7 @@ public class Pkcs7CertificateStore extends AbstractCertificateStore implements C
 		{
 			String filePath = EncodingUtil.toText(storeValue);
 			File file = new File(filePath);
-			if (!FileUtil.exists(filePath))
+			if (!CertUtil.exists(filePath))
 				throw new DriverException(303, "Could not open file (" + file.getName() + ").");
 
 			try
@@ -40,7 +40,7 @@ public class Pkcs7CertificateStore extends AbstractCertificateStore implements C
 		byte[] beginMagic = EncodingUtil.toBytes("-----BEGIN PKCS7-----");
 		byte[] endMagic = EncodingUtil.toBytes("-----END PKCS7-----");
 
-		if (ByteSearch.regionMatches(beginMagic, 0, storeValue, 0, beginMagic.length))
+		if (EncodingUtil.regionMatches(beginMagic, 0, storeValue, 0, beginMagic.length))
 		{
 			int indexFrom = beginMagic.length;
 
@@ -49,7 +49,7 @@ public class Pkcs7CertificateStore extends AbstractCertificateStore implements C
 				indexFrom++;
 
 			// Trying to find end magic
-			int indexTo = ByteSearch.indexOf(storeValue, endMagic);
+			int indexTo = EncodingUtil.indexOf(storeValue, endMagic);
 			if (indexTo < 0)
 				throw new DriverException(0, "Cannot find '-----END PKCS7-----' in the P7B file.");
 
@@ -167,8 +167,8 @@ public class Pkcs7CertificateStore extends AbstractCertificateStore implements C
 			newCerts.insertElementAt(cert, 0);
 		}
 
-		// Appending certificates issued by the first certificate of the chain
-		cert = (CertificateEntry) newCerts.get(0);
+		// Appending certificates issued by the first certificate given, now the last one of newCerts
+		cert = (CertificateEntry) newCerts.lastElement();
 
 		while (true)
 		{

@@ -61,7 +61,7 @@ class RetryPacket extends LongHeaderPacket {
         StringBuilder buf = new StringBuilder();
         buf.append("[RETRY      ] ");
         appendHeader(buf);
-        buf.append(", Token(" + Hex.encode(this.token) + ")");
+        buf.append(", Token(" + HexUtil.encode(this.token) + ")");
         return buf.toString();
     }
 }

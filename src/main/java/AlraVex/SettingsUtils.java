@@ -40,4 +40,13 @@ public class SettingsUtils {
 		}
 		return out;
 	}
+
+	/** The integer in s, spaces around it allowed; 0 when s is null or not an integer. */
+	public static int toInt(String s) {
+		try {
+			return s == null ? 0 : Integer.parseInt(s.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 }

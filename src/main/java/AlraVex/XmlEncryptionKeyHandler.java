@@ -102,8 +102,8 @@ class XmlEncryptionKeyHandler extends XmlElementHandler
       if (inHkdfParams)
       {
         // The key length is parsed from element text; non-numeric text is handled by
-        // StringConversions.toInt.
-        result.keyLength = StringConversions.toInt(getElementText());
+        // SettingsUtils.toInt.
+        result.keyLength = SettingsUtils.toInt(getElementText());
       }
     }
     else if (localName.equals("OriginatorKeyInfo"))

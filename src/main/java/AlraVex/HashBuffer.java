@@ -1,0 +1,5 @@
+package AlraVex;
+
+// One of the buffers of a HashGroup; created empty.
+class HashBuffer {
+}

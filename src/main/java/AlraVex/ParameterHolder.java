@@ -1,0 +1,5 @@
+package AlraVex;
+
+// A set of parameters an algorithm reads.
+public interface ParameterHolder {
+}
