@@ -8,15 +8,16 @@ import java.util.Arrays;
  * bit marks it critical, then the body. writeTo and readFrom carry the framing. A body that was
  * read is parsed on first use; subclasses lay out their body in writeBody (or write) and read it
  * back in parseBody (or readFields) with the body cursor. A sub-packet with no layout of its own
- * keeps its body as raw bytes. The sub-packets call some members under several names.
+ * keeps its body as raw bytes. The sub-packets (and DefaultSettings, DefaultSpannerSettings) call
+ * some members under several names.
  */
 class AbstractTypeInfo {
 
 	protected int type;
 	protected boolean critical;
-	// The signature version the sub-packet belongs to, kept as given.
-	protected int version;
-	// Set to 3 by each sub-packet after its initialiser; nothing here reads them.
+	// The value given with the type, kept as given.
+	protected int value;
+	// Set to 3 by each subclass after its initialiser; nothing here reads them.
 	protected int format;
 	protected int kind;
 	protected int typeCode;
@@ -30,22 +31,22 @@ class AbstractTypeInfo {
 	private int cursor;
 	private boolean loaded = true;
 
-	void initialize(int type, int version, boolean critical) {
+	protected void initialize(int type, int value, boolean critical) {
 		this.type = type;
-		this.version = version;
+		this.value = value;
 		this.critical = critical;
 	}
 
-	void initialize(int type, boolean critical) {
-		initialize(type, 4, critical);
+	protected void initialize(int type, boolean critical) {
+		initialize(type, 0, critical);
 	}
 
-	void setType(int type, int version, boolean critical) {
-		initialize(type, version, critical);
+	protected void setType(int type, int value, boolean critical) {
+		initialize(type, value, critical);
 	}
 
-	void setInfo(int type, int version, boolean critical) {
-		initialize(type, version, critical);
+	protected void setInfo(int type, int value, boolean critical) {
+		initialize(type, value, critical);
 	}
 
 	// The raw body, as read.
@@ -125,11 +126,11 @@ class AbstractTypeInfo {
 	// Reads an unsigned big-endian number of count bytes from the body.
 	int readUnsigned(int count) throws DriverException {
 		need(count);
-		int value = 0;
+		int n = 0;
 		for (int i = 0; i < count; i++) {
-			value = (value << 8) | (body[cursor++] & 0xFF);
+			n = (n << 8) | (body[cursor++] & 0xFF);
 		}
-		return value;
+		return n;
 	}
 
 	int readInt(int count) throws DriverException {

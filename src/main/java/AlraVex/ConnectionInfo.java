@@ -1,5 +1,10 @@
 package AlraVex;
 
-// Information about a connection; DigestParameters names it as its random source.
+/**
+ * What a driver adapter reports about its connection.
+ */
 public class ConnectionInfo {
+
+	/** Whether the connection needs the adapter's own handling. */
+	public boolean specialHandling;
 }

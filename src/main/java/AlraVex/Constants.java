@@ -1,9 +1,8 @@
 package AlraVex;
 
-// Shared constant values.
+// Shared constants.
 class Constants {
-
-	// The empty byte array, under both names the code uses.
 	static final byte[] EMPTY_BYTES = new byte[0];
+	// The same empty array under the name RetryPacket uses.
 	static final byte[] EMPTY_BYTE_ARRAY = EMPTY_BYTES;
 }

@@ -38,11 +38,6 @@ class EncodingUtil {
 		return true;
 	}
 
-	// Equal ignoring case; two nulls are equal.
-	static boolean sameText(String a, String b) {
-		return a == null ? b == null : a.equalsIgnoreCase(b);
-	}
-
 	// Equal content; two nulls are equal.
 	static boolean sameBytes(byte[] a, byte[] b) {
 		return Arrays.equals(a, b);

@@ -244,7 +244,7 @@ public class Pkcs7CertificateStore extends AbstractCertificateStore implements C
 
 			if (alias.equals("*"))
 				oc = oi;
-			else if (EncodingUtil.sameText(oc_alias, alias) || EncodingUtil.sameText(CertUtil.normalizeName(oc_alias), CertUtil.normalizeName(alias)))
+			else if (SettingsUtils.equalsIgnoreCase(oc_alias, alias) || SettingsUtils.equalsIgnoreCase(CertUtil.normalizeName(oc_alias), CertUtil.normalizeName(alias)))
 				oc = oi;
 			else if (oc == null)
 			{
