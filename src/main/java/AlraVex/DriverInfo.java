@@ -57,7 +57,7 @@ public class DriverInfo {
 		int retValue = -1;
 
 		for (int i = 0; i < settingPairs.length; i += pairStride) {
-			if (SettingsUtils.namesEqual(settingName, settingPairs[i])) {
+			if (SettingsUtils.equalsIgnoreCase(settingName, settingPairs[i])) {
 				// This is the index of the record's first entry, always a multiple of pairStride.
 				retValue = i;
 				break;
