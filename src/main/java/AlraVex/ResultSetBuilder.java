@@ -1,0 +1,85 @@
+package AlraVex;
+
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetMetaDataImpl;
+import javax.sql.rowset.RowSetProvider;
+
+/**
+ * Builds the ResultSet a JDBC caller reads, a read-only CachedRowSet: the rows of a ResultCursor
+ * with its column metadata, or rows in a JDBC metadata layout.
+ */
+public class ResultSetBuilder {
+
+	private final CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+	private final RowSetMetaDataImpl metadata = new RowSetMetaDataImpl();
+
+	/** Columns named and typed (java.sql.Types) as given, each nullable. */
+	public ResultSetBuilder(String[] names, int[] types) throws SQLException {
+		metadata.setColumnCount(names.length);
+		for (int i = 1; i <= names.length; i++) {
+			metadata.setColumnName(i, names[i - 1]);
+			metadata.setColumnLabel(i, names[i - 1]);
+			metadata.setColumnType(i, types[i - 1]);
+			metadata.setNullable(i, ResultSetMetaData.columnNullable);
+		}
+		rows.setMetaData(metadata);
+	}
+
+	/** The columns of a result: names, labels, JDBC and Spanner types, sizes and where they come from. */
+	public ResultSetBuilder(ForeignKeyInfo[] columns) throws SQLException {
+		metadata.setColumnCount(columns.length);
+		for (int i = 1; i <= columns.length; i++) {
+			ForeignKeyInfo column = columns[i - 1];
+			metadata.setColumnName(i, column.getColumnName());
+			metadata.setColumnLabel(i, SettingsUtils.valueOrDefault(column.getLabel(), column.getColumnName()));
+			metadata.setColumnType(i, column.getDataType());
+			metadata.setColumnTypeName(i, column.getProperty("SystemDataType"));
+			metadata.setCatalogName(i, column.getCatalogName());
+			metadata.setSchemaName(i, column.getSchemaName());
+			metadata.setTableName(i, column.getTableName());
+			metadata.setPrecision(i, Math.max(column.getPrecision(), 0));
+			metadata.setScale(i, Math.max(column.getScale(), 0));
+			metadata.setColumnDisplaySize(i, Math.max(column.getColumnSize(), 0));
+			metadata.setNullable(i, column.getNullable());
+		}
+		rows.setMetaData(metadata);
+	}
+
+	/** The rows of the cursor, read to the end. */
+	public static ResultSet fromCursor(ResultCursor cursor) throws Exception {
+		ForeignKeyInfo[] columns = cursor.getColumns();
+		ResultSetBuilder builder = new ResultSetBuilder(columns);
+		while (cursor.next()) {
+			Object[] row = new Object[columns.length];
+			for (int i = 0; i < row.length; i++)
+				row[i] = cursor.getObject(i);
+			builder.add(row);
+		}
+		return builder.build();
+	}
+
+	/** Adds a row after the last one. */
+	public ResultSetBuilder add(Object... values) throws SQLException {
+		rows.last();
+		rows.moveToInsertRow();
+		for (int i = 1; i <= values.length; i++) {
+			if (values[i - 1] == null)
+				rows.updateNull(i);
+			else
+				rows.updateObject(i, values[i - 1]);
+		}
+		rows.insertRow();
+		rows.moveToCurrentRow();
+		return this;
+	}
+
+	public ResultSet build() throws SQLException {
+		rows.setOriginal();
+		rows.setConcurrency(ResultSet.CONCUR_READ_ONLY);
+		rows.beforeFirst();
+		return rows;
+	}
+}
