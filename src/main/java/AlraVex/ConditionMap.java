@@ -251,7 +251,7 @@ class ConditionMap extends TreeMap<ColumnKey, ConditionIndex> {
 		while(i.hasNext()) {
 			ConditionIndex index = (ConditionIndex)i.next();
 			ColumnKey c = index.getColumn();
-			if (NameUtils.sameName(c.getTableName(), schema.getAlias())) {
+			if (SettingsUtils.equalsIgnoreCase(c.getTableName(), schema.getAlias())) {
 				c.setTableIndex(newIndex);
 			}
 
@@ -264,7 +264,7 @@ class ConditionMap extends TreeMap<ColumnKey, ConditionIndex> {
 				while(k.hasNext()) {
 					TermValue value = (TermValue)k.next();
 					ColumnKey vc = value.getColumn();
-					if (NameUtils.sameName(vc.getTableName(), schema.getAlias())) {
+					if (SettingsUtils.equalsIgnoreCase(vc.getTableName(), schema.getAlias())) {
 						vc.setTableIndex(newIndex);
 					}
 				}

@@ -92,9 +92,9 @@ class MinMaxRewriter extends OptimizerRule {
 				return null;
 			}
 
-			// Each inner column keeps the aggregate's alias so the outer aggregate can refer to it
-			// by name.
-			BaseFilter col = new BaseFilter((MatcherContext) aliasContext.clone(), e_column.getColumnName(), e.getAlias());
+			// Each inner column keeps the aggregate's alias (the column's name when it has none) so
+			// the outer aggregate can refer to it by name.
+			BaseFilter col = new BaseFilter((MatcherContext) aliasContext.clone(), e_column.getColumnName(), e.getAlias() != null ? e.getAlias() : e_column.getColumnName());
 			if (newColumns == null)
 				newColumns = new ResultList();
 			newColumns.add(col);
@@ -126,7 +126,7 @@ class MinMaxRewriter extends OptimizerRule {
 		ResultList newAggregates = new ResultList();
 
         // The outer query re-applies MIN/MAX over the single inner row so the result keeps
-        // aggregate semantics.
+        // aggregate semantics, under the inner column's alias.
         for (ExpressionItem c : (ResultList<ExpressionItem>) newColumns) {
             BaseFilter aggregectedFilter = new BaseFilter(c.getAlias());
 
@@ -135,6 +135,7 @@ class MinMaxRewriter extends OptimizerRule {
 
             FunctionCall aggregatedCall = new FunctionCall(
                     (isMin ? MIN_NAME : MAX_NAME), aggregate_args);
+            aggregatedCall.setAlias(c.getAlias());
 
             newAggregates.add(aggregatedCall);
         }
@@ -161,7 +162,7 @@ class MinMaxRewriter extends OptimizerRule {
 		// not plan the query.
 		switch (plan.getKind()) {
 		case Partial: {
-            PlanBuilder planBuilder = PlanUtil.createPlanBuilder(request);
+            PlanBuilder planBuilder = PlanUtil.createPlan(request);
             PartialRewriter partialRewriter = new PartialRewriter(
                     statement.getStatement(), earlyContext.getSchemaProvider(), earlyContext.getOptions(), planBuilder);
             partialRewriter.rewrite(plan, false);

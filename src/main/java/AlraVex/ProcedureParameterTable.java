@@ -100,13 +100,13 @@ class ProcedureParameterTable extends MetadataTable
     List conditions = new ArrayList();
     conditions.add(this.procedureQuery.getWhere());
     if (catalog != null)
-      conditions.add(new ComparisonExpr(new ColumnRef("CatalogName"), ComparisonOperator.EQUAL, new ConstantNode(ValueType.STRING, catalog)));
+      conditions.add(new ComparisonExpr(new ColumnRef("CatalogName"), ComparisonOperator.EQUAL, new ConstantNode(DataType.STRING, catalog)));
 
     if (schema != null)
-      conditions.add(new ComparisonExpr(new ColumnRef("SchemaName"), ComparisonOperator.EQUAL, new ConstantNode(ValueType.STRING, schema)));
+      conditions.add(new ComparisonExpr(new ColumnRef("SchemaName"), ComparisonOperator.EQUAL, new ConstantNode(DataType.STRING, schema)));
 
     if (procedure != null)
-      conditions.add(new ComparisonExpr(new ColumnRef("ProcedureName"), ComparisonOperator.EQUAL, new ConstantNode(ValueType.STRING, procedure)));
+      conditions.add(new ComparisonExpr(new ColumnRef("ProcedureName"), ComparisonOperator.EQUAL, new ConstantNode(DataType.STRING, procedure)));
 
     CompoundExpr condition = Expressions.combine(conditions, LogicalOperator.And);
     builder.setWhere(condition);
@@ -129,7 +129,7 @@ class ProcedureParameterTable extends MetadataTable
       // metadata is read once, with the first row
       if (first != 0)
       {
-        readMetadata(cursor.getMetadata(16, 93));
+        readMetadata(cursor.getObjectAs(16, 93));
         first = 0;
       }
       // Column indexes follow the select list, which has no Index column, so ordinal is 0.

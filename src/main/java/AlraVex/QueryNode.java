@@ -1,10 +1,15 @@
 package AlraVex;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * A statement node of the tree: its scope, its sources (the first is its table, the target of a
  * DML or DDL statement), its columns, its WHERE condition, its grouping and its sort items.
+ * As a node of an execution plan it has a name, an owner and the item it computes, and reads
+ * rows; a plain node has no children and no rows.
  */
-public class QueryNode implements Cloneable {
+public class QueryNode implements Cloneable, ChildItem {
 	protected ConnectionContext scope;
 	protected ResultList<MatcherContext> sources = new ResultList<MatcherContext>();
 	protected ExpressionList<ExpressionItem> columns = new ExpressionList<ExpressionItem>();
@@ -12,8 +17,60 @@ public class QueryNode implements Cloneable {
 	protected ResultList<Expression> groupBy = new ResultList<Expression>();
 	protected ResultList<RowData> orderBy = new ResultList<RowData>();
 
+	protected String nodeName;
+	protected ItemNode owner;
+	protected ExpressionItem expression;
+
 	public QueryNode(ConnectionContext scope) {
 		this.scope = scope;
+	}
+
+	/**
+	 * An execution-plan node.
+	 */
+	public QueryNode(String name, ItemNode owner) {
+		this.nodeName = name;
+		this.owner = owner;
+	}
+
+	public void setExpression(ExpressionItem expression) {
+		this.expression = expression;
+	}
+
+	protected RowWindow getWindow(int size, int hint) {
+		return createWindow(size);
+	}
+
+	protected RowWindow createWindow(int size) {
+		return new RowWindow(size);
+	}
+
+	public int getCount() {
+		return 0;
+	}
+
+	public void replaceChild(ChildItem oldChild, ChildItem newChild) {
+		throw new UnsupportedOperationException("The node " + nodeName + " has no children.");
+	}
+
+	public List<ChildItem> getChildren() {
+		return Collections.emptyList();
+	}
+
+	@Override
+	public boolean isComplete() {
+		return true;
+	}
+
+	public void setContext(NodeContext context) throws Exception {
+	}
+
+	protected RowBatch readRows(QueryContext context) throws Exception {
+		return new RowBatch();
+	}
+
+	public RowBatch nextRows(QueryContext context) throws Exception {
+		return readRows(context);
 	}
 
 	public ConnectionContext getScope() {

@@ -225,9 +225,9 @@ public class SelectRewriter extends MockStatement {
 		String alias = nextUniqueName("HPC0123456789");
 		
 		if (item instanceof WindowFunctionCall) {
-			return new WindowFunctionCall(item.getName(), alias, (ExpressionList)((FunctionCall)item).getArguments().clone(), true, ((WindowFunctionCall)item).getOrderBy(), ((WindowFunctionCall)item).getWindow());
+			return new WindowFunctionCall(item.getName(), alias, (ExpressionList)((FunctionCall)item).getArguments().clone(), ((FunctionCall)item).isDistinct(), ((WindowFunctionCall)item).getOrderBy(), ((WindowFunctionCall)item).getWindow());
 		} else if (item instanceof FunctionCall) {
-			return new FunctionCall(item.getName(), alias, (ExpressionList)((FunctionCall)item).getArguments().clone(), true, ((FunctionCall)item).getOrderBy());
+			return new FunctionCall(item.getName(), alias, (ExpressionList)((FunctionCall)item).getArguments().clone(), ((FunctionCall)item).isDistinct(), ((FunctionCall)item).getOrderBy());
 		} else if (item instanceof ColumnRef) {
 			return new ColumnRef(item.getTable(), item.getName(), alias, item.getDescriptor(), true);
 		} else {

@@ -173,4 +173,17 @@ public class SettingsUtils {
 	public static int toInt(String s) {
 		return parseInt(s, 0);
 	}
+
+	/** Refuses an item the rewriter cannot use in the clause: an unknown function, or an aggregate outside the select list. */
+	public static void validate(ExpressionItem item, PartialRewriter rewriter, ClauseType clause) throws Exception {
+		if (item instanceof FunctionCall) {
+			ColumnDescriptor function = MockStatement.resolveFunction((FunctionCall) item, rewriter);
+			if (function == null) {
+				throw ErrorFactory.create(ErrorCategory.SQL, "The function '{0}' is not supported.", item.getName());
+			}
+			if (function.isAggregate() && clause != ClauseType.SelectListItem) {
+				throw ErrorFactory.create(ErrorCategory.SQL, "The aggregate function '{0}' is not allowed in the {1} clause.", item.getName(), clause);
+			}
+		}
+	}
 }

@@ -157,7 +157,7 @@ public class ValueList extends FilterNode {
      */
     public boolean matchesValue(String value) {
         // This is checked first, so an empty value matches even when it is not in the list.
-        if (matchesEmpty() && (SettingsUtils.isNullOrEmpty(value))) {
+        if (matchesEmpty() && (SettingsUtils.isEmpty(value))) {
             return true;
         } else if (hasValues()) {
             return this.values.indexOf(value) >= 0;

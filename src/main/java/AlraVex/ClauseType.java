@@ -1,0 +1,10 @@
+package AlraVex;
+
+/**
+ * The clause of a query an item belongs to.
+ */
+public enum ClauseType {
+	SelectListItem,
+	Where,
+	GroupBy
+}

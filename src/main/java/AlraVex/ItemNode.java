@@ -1,0 +1,8 @@
+package AlraVex;
+
+/**
+ * A node of an execution plan that may own others.
+ */
+public interface ItemNode {
+	boolean isComplete();
+}

@@ -1,0 +1,7 @@
+package AlraVex;
+
+/**
+ * What running a plan for one row gives.
+ */
+public class PlanResult {
+}

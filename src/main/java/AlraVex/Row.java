@@ -1,0 +1,7 @@
+package AlraVex;
+
+/**
+ * A row of a result, as the row listeners receive it.
+ */
+public class Row {
+}

@@ -1,0 +1,7 @@
+package AlraVex;
+
+/**
+ * What a rewrite rule is applied with, beside the node.
+ */
+public class RuleContext {
+}

@@ -1,0 +1,8 @@
+package AlraVex;
+
+/**
+ * The kind of a rewrite rule.
+ */
+public enum RuleType {
+	WrapSubExpr
+}

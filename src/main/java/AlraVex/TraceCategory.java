@@ -1,0 +1,8 @@
+package AlraVex;
+
+/**
+ * The kind of a trace line.
+ */
+public enum TraceCategory {
+	COMMENTS
+}
