@@ -43,4 +43,9 @@ public class ColumnFilter {
 	public String getTableName() {
 		return tableName;
 	}
+
+	/** Whether a column of the given table belongs to the filtered table (any table when none is named). */
+	public boolean accept(String table, String column) {
+		return tableName == null || tableName.equalsIgnoreCase(table);
+	}
 }

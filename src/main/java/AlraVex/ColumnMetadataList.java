@@ -3,7 +3,7 @@ package AlraVex;
 /**
  * A class that represent column meta-data information
  */
-public class ColumnMetadataList extends AbstractColumnList {
+public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 
 	public ColumnMetadataList(ForeignKeyInfo[] columns) {
 		super(columns);
@@ -53,17 +53,11 @@ public class ColumnMetadataList extends AbstractColumnList {
 		return getColumn(idx).getPrecision();
 	}
 
-	/**
-	 * This overload returns the column's precision, not a catalog name.
-	 */
-	public int getCatalogName(String name) throws ProviderException {
+	public int getPrecision(String name) throws ProviderException {
 		return getColumn(name).getPrecision();
 	}
 
-	/**
-	 * This overload returns the column's scale, not a schema name.
-	 */
-	public int getSchemaName(String name) throws ProviderException {
+	public int getScale(String name) throws ProviderException {
 		return getColumn(name).getScale();
 	}
 

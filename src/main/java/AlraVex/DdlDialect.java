@@ -40,7 +40,7 @@ public class DdlDialect extends BaseDialect {
 				if (args.size() == 2 && args.get(1) instanceof ConstantNode) {
 					ExpressionRenderer renderer = ExpressionRenderer.create(this);
 					
-					String typeName = ChunkedValue.typeNameForCode(TypeUtils.resolve(((Expression)args.get(1)).getLiteral().asString("")));
+					String typeName = ChunkedValue.typeNameForCode(TypeUtils.typeCodeForName(((Expression)args.get(1)).getLiteral().asString("")));
 					
 					return "CAST(" + renderer.render((Expression)args.get(0)) + " AS " + typeName + ")";
 				}

@@ -52,11 +52,12 @@ public class DdlStatementBuilder extends IdentifierUtil {
   }
 
   /**
-   * Copies the value into a buffer no larger than the column's scale and emits it as FROM_BASE64;
+   * Copies the value into a buffer no larger than the column's size and emits it as FROM_BASE64;
    * for example, three bytes give FROM_BASE64 of a four-character string.
    */
   private void appendBytesColumn(ExpressionItem item, StringBuilder builder) throws Exception {
-    int size = typeResolver.getScale(item.getName());
+    // The size of BYTES(n) is its precision n; BYTES(MAX) holds at most 10 MiB.
+    int size = Math.min(typeResolver.getPrecision(item.getName()), 10485760);
     byte[] buf = new byte[size];
     InputStream is;
     int i = 0;
@@ -71,7 +72,7 @@ public class DdlStatementBuilder extends IdentifierUtil {
         builder.append(SettingsUtils.format("FROM_BASE64('{0}')", SettingsUtils.encodeBase64(buf, 0, i)));
         return;
       }
-      // Only checked when another byte arrives, so a value of exactly the scale's size is
+      // Only checked when another byte arrives, so a value of exactly the column's size is
       // accepted.
       if (i >= size)
         throw DialectException.create(327684, "Value exceeds the maximum buffer size allowed for column: [{0}]. Maximum allowed size is [{1}].",
@@ -90,9 +91,9 @@ public class DdlStatementBuilder extends IdentifierUtil {
         queryBuilder.append(", ");
       }
 
-      if (SettingsUtils.asBoolean(typeResolver.getOption(item.getName(), "isarray"), false)) {
+      if (SettingsUtils.toBoolean(typeResolver.getOption(item.getName(), "isarray"), false)) {
         appendArrayColumn(item, queryBuilder);
-      } else if (typeResolver.getPrecision(item.getName()) == -2 || typeResolver.getPrecision(item.getName()) == -3) {
+      } else if (typeResolver.getColumn(item.getName()).getDataType() == -2 || typeResolver.getColumn(item.getName()).getDataType() == -3) {
         appendBytesColumn(item, queryBuilder);
       } else {
         queryBuilder.append(formatValue(item.getValue()));

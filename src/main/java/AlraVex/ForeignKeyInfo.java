@@ -92,4 +92,88 @@ public class ForeignKeyInfo {
 	public String getProperty(String name) {
 		return properties.get(name);
 	}
+
+	public String getTableName() {
+		return tableName;
+	}
+
+	public String getTableAlias() {
+		return tableAlias;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public int getScale() {
+		return scale;
+	}
+
+	/** Whether the column may hold NULL (its nullable code is not java.sql.ResultSetMetaData.columnNoNulls). */
+	public boolean isNullable() {
+		return nullable != java.sql.ResultSetMetaData.columnNoNulls;
+	}
+
+	public boolean isAutoIncrement() {
+		return autoIncrement;
+	}
+
+	/** Every Spanner column can be named in a WHERE clause. */
+	public boolean isSearchable() {
+		return true;
+	}
+
+	/** Text columns compare case-sensitively in Spanner. */
+	public boolean isCaseSensitive() {
+		switch (dataType) {
+			case java.sql.Types.CHAR:
+			case java.sql.Types.VARCHAR:
+			case java.sql.Types.LONGVARCHAR:
+			case java.sql.Types.NCHAR:
+			case java.sql.Types.NVARCHAR:
+			case java.sql.Types.LONGNVARCHAR:
+			case java.sql.Types.CLOB:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/** Numeric columns are signed. */
+	public boolean isSigned() {
+		switch (dataType) {
+			case java.sql.Types.TINYINT:
+			case java.sql.Types.SMALLINT:
+			case java.sql.Types.INTEGER:
+			case java.sql.Types.BIGINT:
+			case java.sql.Types.REAL:
+			case java.sql.Types.FLOAT:
+			case java.sql.Types.DOUBLE:
+			case java.sql.Types.NUMERIC:
+			case java.sql.Types.DECIMAL:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/** A column that its IsHidden property hides from the column lists. */
+	public boolean isHidden() {
+		return SettingsUtils.toBoolean(getOption("IsHidden"), false);
+	}
+
+	/** The named property, its name matched ignoring case (IsArray is also isarray); null when the column has none. */
+	public String getOption(String name) {
+		for (Map.Entry<String, String> property : properties.entrySet()) {
+			if (property.getKey().equalsIgnoreCase(name)) {
+				return property.getValue();
+			}
+		}
+		return null;
+	}
+
+	/** The column as the platform sees it; a Spanner column reads the same on every platform. */
+	public static ForeignKeyInfo wrap(ForeignKeyInfo column, int platform) {
+		return column;
+	}
 }

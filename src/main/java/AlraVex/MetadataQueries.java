@@ -209,7 +209,7 @@ public class MetadataQueries
 		dialect.apply(SQL);
 
 		DdlStatementBuilder sql = new DdlStatementBuilder(ExpressionRenderer.create(new DdlDialect()), CATALOG);
-		QuotingConfig qc = QuotingConfig.DEFAULT.copy();
+		QuotingConfig qc = QuotingConfig.DEFAULT_STYLE.copy();
 
 		// Every identifier is quoted.
 		qc.setQuoteAll(true);

@@ -173,4 +173,30 @@ public class SettingsUtils {
 	public static int toInt(String s) {
 		return parseInt(s, 0);
 	}
+
+	/** The first of the two that is not null or empty; else the second. */
+	public static String firstNonEmpty(String first, String second) {
+		return isEmpty(first) ? second : first;
+	}
+
+	/** The text for a single-quoted SQL string: backslashes and quotes escaped with a backslash; without inner, the quotes put around it too. */
+	public static String quote(String text, boolean inner) {
+		String escaped = text.replace("\\", "\\\\").replace("'", "\\'");
+		return inner ? escaped : "'" + escaped + "'";
+	}
+
+	/** The UTF-8 bytes of the text. */
+	public static byte[] toBytes(String text) {
+		return text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	/** The base64 text of length bytes of data from offset. */
+	public static String encodeBase64(byte[] data, int offset, int length) {
+		return java.util.Base64.getEncoder().encodeToString(java.util.Arrays.copyOfRange(data, offset, offset + length));
+	}
+
+	/** Compares case-sensitively; two nulls are equal. */
+	public static boolean isEqual(String a, String b) {
+		return java.util.Objects.equals(a, b);
+	}
 }

@@ -62,7 +62,7 @@ public class SpannerDialect extends SqlRewriter {
 					ForeignKeyInfo fi = catalog.getColumn(col.getColumnName());
 					LiteralValue nOldValue = value.getValue();
 					LiteralValue newValue = null;
-					switch (fi.getSqlType()) {
+					switch (fi.getDataType()) {
 					
 					case Types.TINYINT:
 					case Types.BIGINT:
@@ -110,13 +110,13 @@ public class SpannerDialect extends SqlRewriter {
 	@Override
 	protected ColumnDefinition rewriteColumnDefinition(ColumnDefinition column) throws Exception {
 		
-		column.typeName = ChunkedValue.typeNameForCode(TypeUtils.typeCodeForName(column.typeName));
+		column.dataType = ChunkedValue.typeNameForCode(TypeUtils.typeCodeForName(column.dataType));
 		
 		// These types take no precision or scale, so both are cleared after the type name is
 		// mapped.
-		if(column.typeName.equals("NUMERIC") || column.typeName.equals("FLOAT64") ) {
+		if(column.dataType.equals("NUMERIC") || column.dataType.equals("FLOAT64") ) {
 			column.scale = "";
-			column.precision = "";
+			column.size = "";
 		}
 		
 		// A default is wrapped in parentheses unless it starts with "(" or ends with ")". For

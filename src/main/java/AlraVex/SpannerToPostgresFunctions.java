@@ -45,7 +45,7 @@ public class SpannerToPostgresFunctions {
 		aliasedFunctionNames.put("VARP", "VAR_POP");
 		aliasedFunctionNames.put("LOG10", "LOG");
 		aliasedFunctionNames.put("LOG", "LN");
-		aliasedFunctionNames.put("SQUARE", "SQRT");
+		functionTranslators.put("SQUARE", new SquareFunction());
 		aliasedFunctionNames.put("COUNT_BIG", "COUNT");
 		aliasedFunctionNames.put("SUBSTRING", "SUBSTR");
 		dateFunctionTranslators.put("INSERT", new InsertFunction());
@@ -89,7 +89,7 @@ public class SpannerToPostgresFunctions {
         public static ExpressionRenderer createTranslator() throws Exception {
                 ExpressionRenderer foo = ExpressionRenderer.create(new PostgresDialect());
                 foo.register(new FunctionHandler(foo));
-                foo.setQuoting(QUOTED_ID_DOLLAR.build());
+                foo.setQuoting(QUOTED_ID_DOLLAR.copy());
 
                 return foo;
         }
@@ -295,8 +295,9 @@ if(node == null)
 
 	private static StringBuilder appendMillisecondsBetween(StringBuilder b, String first, String second) {
 		b.append("(");
-		appendSecondsBetween(b, first, second);
-		b.append("*1000+");
+		// EXTRACT of millisecond already holds the seconds field, so it is added to whole minutes.
+		appendMinutesBetween(b, first, second);
+		b.append("*60000+");
 		b.append(appendExtract(new StringBuilder(), "millisecond", new StringBuilder(second).append("-").append(first).toString()));
 		b.append(")");
 		return b;
@@ -951,6 +952,18 @@ if(node == null)
 				}
 			}
 			b.append(")");
+			return b;
+		}
+	}
+
+	static class SquareFunction extends FunctionTranslator {
+		@Override
+		public StringBuilder translate(StringBuilder b, ExpressionRenderer translator, ExpressionList<Expression> argList, String originalName) throws Exception {
+			if (argList.size() != 1) {
+				return null;
+			}
+			// SQUARE(x) is x to the power of two.
+			b.append("POWER(").append(translator.render(argList.get(0))).append(",2)");
 			return b;
 		}
 	}

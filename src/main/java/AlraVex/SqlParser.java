@@ -12,7 +12,7 @@ import java.util.Set;
  * object it is.
  */
 public class SqlParser {
-	private static final Set<String> RESERVED = new HashSet<String>(Arrays.asList(
+	static final Set<String> RESERVED = new HashSet<String>(Arrays.asList(
 			"SELECT", "FROM", "WHERE", "GROUP", "ORDER", "BY", "HAVING", "LIMIT", "OFFSET", "UNION", "ALL",
 			"DISTINCT", "JOIN", "INNER", "LEFT", "RIGHT", "FULL", "OUTER", "CROSS", "ON", "AS", "AND", "OR",
 			"NOT", "IN", "IS", "LIKE", "NULL", "CASE", "WHEN", "THEN", "ELSE", "END", "SET", "VALUES", "INTO",

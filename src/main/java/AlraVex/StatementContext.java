@@ -66,7 +66,7 @@ public class StatementContext extends BaseStatement {
 				sqlText = IdentifierFormatter.formatTableName(request, tableInfo);
 			}
 		}
-		return MetadataQueries.buildQuery(tableInfo, statement, queryResult, request);
+		return MetadataQueries.getSql(tableInfo, statement, queryResult, (ProviderConfig) request);
 	}
 
 	public boolean isDdl() {
