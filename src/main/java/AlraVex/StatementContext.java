@@ -66,7 +66,7 @@ public class StatementContext extends BaseStatement {
 				sqlText = IdentifierFormatter.formatTableName(request, tableInfo);
 			}
 		}
-		return MetadataQueries.getSql(tableInfo, statement, queryResult, (ProviderConfig) request);
+		return MetadataQueries.getSql(tableInfo, statement, queryResult, request);
 	}
 
 	public boolean isDdl() {
