@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 class SqlTranslationTest {
 
@@ -60,13 +61,9 @@ class SqlTranslationTest {
 	}
 
 	private static void assertError(String code, String message, Executable executable) {
-		ProviderException e = assertThrows(ProviderException.class, executable::run);
+		ProviderException e = assertThrows(ProviderException.class, executable);
 		assertEquals(code, e.getErrorCode());
 		assertTrue(e.getMessage().startsWith(message), e.getMessage());
-	}
-
-	interface Executable {
-		void run() throws Exception;
 	}
 
 	@Test
