@@ -54,7 +54,9 @@ final class SqlTranslator
     for (String[] rule : COMMON)
       text = text.replaceAll(rule[0], rule[1]);
     masked = text;
-    h2 = unmask(text);
+    text = unmask(text);
+    // PostgreSQL's INTERVAL '3 month' is H2's INTERVAL '3' MONTH
+    h2 = pg ? text.replaceAll("(?i)\\bINTERVAL\\s*'(-?\\d+)\\s*(year|month|day|hour|minute|second)s?'", "INTERVAL '$1' $2") : text;
   }
 
   /** Puts the set-aside literals back, in H2's quoting. */
