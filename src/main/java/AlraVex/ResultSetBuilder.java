@@ -77,7 +77,6 @@ public class ResultSetBuilder {
 	}
 
 	public ResultSet build() throws SQLException {
-		rows.setOriginal();
 		rows.setConcurrency(ResultSet.CONCUR_READ_ONLY);
 		rows.beforeFirst();
 		return rows;
