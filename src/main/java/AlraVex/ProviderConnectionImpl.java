@@ -13,7 +13,7 @@ import java.util.logging.Logger;
  * URL and the Properties, named attributes and the log. The Spanner connection, its statements and
  * the executor see it as ProviderConnection, ProviderConfig and HttpRequest.
  */
-public class ProviderConnectionImpl implements ProviderConfig, HttpRequest {
+public class ProviderConnectionImpl implements HttpRequest {
 
 	private static final Logger LOG = Logger.getLogger("AlraVex");
 
