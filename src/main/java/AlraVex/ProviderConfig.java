@@ -1,0 +1,25 @@
+package AlraVex;
+
+/**
+ * The connection seen as its configuration: the connection properties, named attributes and the
+ * log. It is the same object as the provider connection.
+ */
+public interface ProviderConfig extends ProviderConnection {
+
+	/** The value of a connection property, or null. */
+	String getProperty(String name);
+
+	/** A named attribute set on the connection, or null. */
+	Object getAttribute(String name);
+
+	/** A property read as true or false; empty or missing gives the default. */
+	default boolean getBoolean(String name, boolean defaultValue) {
+		String value = getProperty(name);
+		return SettingsUtils.isEmpty(value) ? defaultValue : Boolean.parseBoolean(value.trim());
+	}
+
+	/** The connection's log (the same as getMetadata). */
+	default EventLog getLogger() {
+		return getMetadata();
+	}
+}
