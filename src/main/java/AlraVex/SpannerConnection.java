@@ -8,7 +8,7 @@ package AlraVex;
 public class SpannerConnection implements DataConnection
 {
 
-  private final PartitionQuerier queryExecutor;
+  private final SpannerRequestExecutor queryExecutor;
   private final DataConnection delegate;
   private final ProviderConfig connection;
 
@@ -17,7 +17,7 @@ public class SpannerConnection implements DataConnection
     connection = (ProviderConfig)providerConnection;
     this.delegate = delegate;
     // The querier keeps its own reference to the same config, so both see the same properties.
-    queryExecutor = new PartitionQuerier((ProviderConfig)providerConnection);
+    queryExecutor = new SpannerRequestExecutor((ProviderConfig)providerConnection);
   }
 
   @Override
@@ -37,17 +37,17 @@ public class SpannerConnection implements DataConnection
   {
     connection.getProperty("Database");
     ListDatabasesRequest request = new ListDatabasesRequest();
-    request.setParent(SpannerRequestUtils.getInstanceName(connection));
+    request.setParent(IdentifierFormatter.getInstanceName(connection));
     // This calls the database admin service over gRPC rather than running SQL, because the
     // database list is not available through a query.
-    String cmd = SpannerRequestUtils
-        .getMethodPath(connection, "google.spanner.admin.database.v1.DatabaseAdmin/ListDatabases");
-    byte[] input = SpannerRequestUtils.encodeMessage(request.serialize());
-    String target = SpannerRequestUtils.getInstanceName(this.connection);
+    String cmd = IdentifierFormatter
+        .qualify(connection, "google.spanner.admin.database.v1.DatabaseAdmin/ListDatabases");
+    byte[] input = IdentifierFormatter.toBytes(request.serialize());
+    String target = IdentifierFormatter.getInstanceName(this.connection);
     // Only the first response message is read, so a listing that spans several messages would show
     // just its first page.
-    GrpcResponse response = PartitionQuerier.sendRequest(this.connection, cmd, input, target);
-    ListDatabasesResponse dlr = new ListDatabasesResponse((ProtobufMessage)response.getMessages().get(0));
+    ResultHolder response = SpannerRequestExecutor.sendRequest(this.connection, cmd, input, target);
+    ListDatabasesResponse dlr = new ListDatabasesResponse((ResponseMessage)response.getResults().get(0));
     DatabaseEntry[] databases = dlr.getDatabases();
     // The result array has one entry per returned database. An instance with no databases gives an
     // empty array, not null.
@@ -93,7 +93,7 @@ public class SpannerConnection implements DataConnection
             connection.getSchema(),
             null,
             null);
-    String catalogToExecuteIn = SpannerRequestUtils.getDatabasePath(connection, tableInfo);
+    String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, tableInfo);
 
     // Each query runs against the path of the database being visited, not the default database, so
     // rows come from that database.
@@ -154,7 +154,7 @@ public class SpannerConnection implements DataConnection
             schemaPattern,
             tableNamePattern,
             types);
-    String catalogToExecuteIn = SpannerRequestUtils.getDatabasePath(connection, tableInfo);
+    String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, tableInfo);
 
     StatementContext context = new StatementContext(connection, null, catalogToExecuteIn);
     context.setStreaming(true);
@@ -249,7 +249,7 @@ public class SpannerConnection implements DataConnection
         .buildCatalogFilter(
             MetadataQueries.getQueryTemplate(connection, tableInfo, 2),
             catalog, schemaPattern, tableNamePattern, null);
-    String catalogToExecuteIn = SpannerRequestUtils.getDatabasePath(connection, tableInfo);
+    String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, tableInfo);
 
     StatementContext context = new StatementContext(connection, null, catalogToExecuteIn);
     context.setStreaming(true);
@@ -333,7 +333,7 @@ public class SpannerConnection implements DataConnection
             schema,
             tableNamePattern,
             null);
-    String catalogToExecuteIn = SpannerRequestUtils.getDatabasePath(connection, tableInfo);
+    String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, tableInfo);
 
     StatementContext context = new StatementContext(connection, null, catalogToExecuteIn);
     context.setStreaming(true);
@@ -412,7 +412,7 @@ public class SpannerConnection implements DataConnection
             parentTables,
             childSchemaOrTable,
             null);
-    final String realSchema = SpannerRequestUtils.getDatabasePath(connection, tableInfo);
+    final String realSchema = IdentifierFormatter.formatTableName(connection, tableInfo);
 
     StatementContext context = new StatementContext(connection, null, realSchema);
     context.setStreaming(true);
@@ -479,7 +479,7 @@ public class SpannerConnection implements DataConnection
         schema,
         table,
         null);
-    String catalogToExecuteIn = SpannerRequestUtils.getDatabasePath(connection, tableInfo);
+    String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, tableInfo);
 
     StatementContext context = new StatementContext(connection, null, catalogToExecuteIn);
     context.setStreaming(true);
@@ -551,7 +551,7 @@ public class SpannerConnection implements DataConnection
 
     if (!isDBServer)
     {
-      String realSchema = SpannerRequestUtils.getDefaultDatabasePath(connection);
+      String realSchema = IdentifierFormatter.getDefaultDatabasePath(connection);
 
       return new StatementContext(connection, request, realSchema);
     }
@@ -625,7 +625,7 @@ public class SpannerConnection implements DataConnection
         catalog,
         t -> {
           String cmd = "SELECT 1";
-          String catalogToExecuteIn = SpannerRequestUtils.getDatabasePath(connection, t);
+          String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, t);
 
           StatementContext context = new StatementContext(connection, null, catalogToExecuteIn);
           context.setRewrittenSql(cmd);
