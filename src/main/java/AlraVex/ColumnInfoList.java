@@ -21,4 +21,8 @@ public class ColumnInfoList {
 		}
 		throw ErrorFactory.create(ErrorCategory.CORE, "Invalid column name '{0}'.", name);
 	}
+
+	public ForeignKeyInfo[] toArray() {
+		return columns.toArray(new ForeignKeyInfo[0]);
+	}
 }

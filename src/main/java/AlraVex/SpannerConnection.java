@@ -577,7 +577,7 @@ public class SpannerConnection implements DataConnection
       OptionBag optionBag,
       int timeoutInSeconds) throws Exception
   {
-    StatementRequest request = sInterface.getRequest();
+    StatementRequest request = sInterface.getStatementRequest();
     // CALL statements are accepted only for the three OAuth procedures, matched
     // case-insensitively, or for names that lookupProcedures returns for the current catalog and
     // schema.

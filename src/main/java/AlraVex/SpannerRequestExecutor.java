@@ -71,7 +71,7 @@ public class SpannerRequestExecutor
       BatchResult result = executeBatchDml(statements, context.getSql());
       if (result.getError(0) != null)
         throw result.getError(0);
-      return new DatabaseConnectionResult((SpannerConnection)context.getConnection(), null).withUpdateCount(result.getUpdateCount(0)).build();
+      return new DatabaseConnectionResult(context.getConnection(), null).withUpdateCount(result.getUpdateCount(0)).build();
     }
     // Both "enabled" (2) and "adaptive" (1) take the partitioned path for non-update statements.
     if ((!context.isUpdate()) && ((this.partitionMode == 2) || (this.partitionMode == 1)))
@@ -82,9 +82,9 @@ public class SpannerRequestExecutor
   public ResultCursor executeUnpartitioned(StatementContext context)
     throws Exception
   {
-    QueryRequest request = new QueryRequest(this.options, context.getParameters(), context.getStatementText(), context.getSql());
+    QueryRequest request = new QueryRequest(this.options, context.getParameterValues(), context.getStatementText(), context.getSql());
     new RequestProcessor(null, 1).process(request);
-    RowCursorImpl cursor = new RowCursorImpl(new StatementAdapter(context));
+    RowCursorImpl cursor = new RowCursorImpl(new StatementAdapter(context, request));
     cursor.open();
     return cursor;
   }
@@ -95,7 +95,7 @@ public class SpannerRequestExecutor
     // The transaction comes first, because partitionQuery and the final request share its id.
     QueryHandle transaction = beginTransactionId(RequestBuilder.forConfig(this.options).withSql(context.getSql()).build(), 1, context.getSql());
     String[] partitions = partitionQuery(context, transaction);
-    QueryRequest request = new QueryRequest(this.options, context.getParameters(), context.getStatementText(), context.getSql());
+    QueryRequest request = new QueryRequest(this.options, context.getParameterValues(), context.getStatementText(), context.getSql());
     request.setTransactionId(transaction.getTransactionId());
     request.setOptions(context.getOptions());
     // An empty token array means the query runs as one request within the transaction.
@@ -109,7 +109,7 @@ public class SpannerRequestExecutor
       request.setStatements(tokens);
     }
     new RequestProcessor(null, 1).process(request);
-    RowCursorImpl cursor = new RowCursorImpl(new StatementAdapter(context));
+    RowCursorImpl cursor = new RowCursorImpl(new StatementAdapter(context, request));
     cursor.open();
     return cursor;
   }
@@ -119,8 +119,8 @@ public class SpannerRequestExecutor
   {
     ResponseMessage response = null;
     PartitionQueryRequest request = new PartitionQueryRequest();
-    request.setParams(context.getStatementText());
-    request.setSql(RequestBuilder.forConfig(this.options).withSql(context.getSql()).build());
+    request.setSql(context.getStatementText());
+    request.setSession(RequestBuilder.forConfig(this.options).withSql(context.getSql()).build());
     request.setTransactionId(transaction.getTransactionId());
     String method = IdentifierFormatter.qualify(this.options, "google.spanner.v1.Spanner/PartitionQuery");
     byte[] payload = IdentifierFormatter.toBytes(request.build());
@@ -184,7 +184,7 @@ public class SpannerRequestExecutor
     if (!SettingsUtils.isEmpty(operation.getErrorMessage()))
       throw DialectException.create(0, "[{0}]: {1}", Integer.valueOf(operation.getErrorCode()), operation.getErrorMessage());
     DatabaseResult result = new DatabaseResult(operation.getResponse());
-    return new DatabaseConnectionResult((SpannerConnection)context.getConnection(), null).withUpdateCount(result.getUpdateCount()).build();
+    return new DatabaseConnectionResult(context.getConnection(), null).withUpdateCount(result.getUpdateCount()).build();
   }
 
   /**

@@ -1,0 +1,55 @@
+package AlraVex;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.google.spanner.admin.database.v1.UpdateDatabaseDdlRequest;
+import com.google.spanner.v1.CreateSessionRequest;
+import com.google.spanner.v1.Session;
+
+/**
+ * Builds what the requests on one database share: its session, created once on the endpoint and
+ * reused (a partitioned query uses one transaction across several calls, which Spanner ties to
+ * the session), and the DDL request on the database.
+ */
+public class RequestBuilder {
+
+	/** Session names by endpoint and database path. */
+	private static final Map<String, String> sessions = new ConcurrentHashMap<>();
+
+	private final ProviderConfig config;
+	private String sql;
+
+	private RequestBuilder(ProviderConfig config) {
+		this.config = config;
+	}
+
+	public static RequestBuilder forConfig(ProviderConfig config) {
+		return new RequestBuilder(config);
+	}
+
+	/** The database path the requests act on. */
+	public RequestBuilder withSql(String sql) {
+		this.sql = sql;
+		return this;
+	}
+
+	/** The name of the database's session, created by CreateSession on first use. */
+	public String build() throws ProviderException {
+		String method = IdentifierFormatter.qualify(config, "google.spanner.v1.Spanner/CreateSession");
+		String key = method + " " + sql;
+		String session = sessions.get(key);
+		if (session == null) {
+			CreateSessionRequest request = CreateSessionRequest.newBuilder().setDatabase(SettingsUtils.valueOrDefault(sql, "")).build();
+			ResultHolder holder = SpannerRequestExecutor.sendRequest(config, method, IdentifierFormatter.toBytes(request), sql);
+			session = holder.getResults().get(0).parse(Session.parser()).getName();
+			sessions.put(key, session);
+		}
+		return session;
+	}
+
+	/** A DDL request on the database, to which the statements are added. */
+	public UpdateDatabaseDdlRequest.Builder buildStatements() {
+		return UpdateDatabaseDdlRequest.newBuilder().setDatabase(SettingsUtils.valueOrDefault(sql, ""));
+	}
+}
