@@ -168,4 +168,9 @@ public class SettingsUtils {
 		String existing = target.getProperty("ErrorFilters");
 		target.setProperty("ErrorFilters", isEmpty(existing) ? filter : existing + "\n" + filter);
 	}
+
+	/** The integer in s, spaces around it allowed; 0 when s is null or not an integer. */
+	public static int toInt(String s) {
+		return parseInt(s, 0);
+	}
 }
