@@ -9,6 +9,12 @@ public interface ProviderConfig extends ProviderConnection {
 	/** The value of a connection property, or null. */
 	String getProperty(String name);
 
+	/** The current catalog (database). */
+	String getCatalog();
+
+	/** The current schema. */
+	String getSchema();
+
 	/** A named attribute set on the connection, or null. */
 	Object getAttribute(String name);
 

@@ -21,7 +21,7 @@ public class StatementContext extends BaseStatement {
 	 * Caching applies only to non-streaming results when data boost is enabled on the connection.
 	 */
 	public boolean isCacheable() {
-		 return !streaming && PartitionQuerier.isDataBoostEnabled(((HttpRequest) getConnection()));
+		 return !streaming && SpannerRequestExecutor.isDataBoostEnabled(((HttpRequest) getConnection()));
 	}
 
 	public StatementContext(ProviderConnection providerConnection, StatementRequest request, String sqlText) throws Exception {
@@ -61,12 +61,12 @@ public class StatementContext extends BaseStatement {
 						request, request.getCatalog(), request.getSchema(), statement.getRootQuery().getTableName());
 			}
 			// With no SQL text given, the table name is derived from the first column's metadata.
-			if (SettingsUtils.isNullOrEmpty(sqlText)) {
+			if (SettingsUtils.isEmpty(sqlText)) {
 				tableInfo = ConnectionStringParser.getTable(request, queryResult.getColumn(0));
 				sqlText = IdentifierFormatter.formatTableName(request, tableInfo);
 			}
 		}
-		return MetadataQueries.buildQuery(tableInfo, statement, queryResult, request);
+		return MetadataQueries.getSql(tableInfo, statement, queryResult, request);
 	}
 
 	public boolean isDdl() {

@@ -32,6 +32,26 @@ class AwsCredentialsTest {
 		public EventLog getMetadata() {
 			return null;
 		}
+
+		public Object getAttribute(String name) {
+			return null;
+		}
+
+		public String getCatalog() {
+			return null;
+		}
+
+		public String getSchema() {
+			return null;
+		}
+
+		public boolean supports(Capability capability) {
+			return false;
+		}
+
+		public String getCacheOptions() {
+			return null;
+		}
 	}
 
 	static ConnectionSettings2 settings(String... nameValues) {

@@ -1,0 +1,8 @@
+package AlraVex;
+
+/**
+ * What a connection can do, asked with HttpRequest.supports.
+ */
+public enum Capability {
+	SupportsMultipleCatalogs
+}

@@ -1,0 +1,7 @@
+package AlraVex;
+
+/**
+ * The context a statement's results are read in.
+ */
+public class ResultContext {
+}
