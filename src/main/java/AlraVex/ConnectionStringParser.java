@@ -1,6 +1,7 @@
 package AlraVex;
 
 import java.sql.Types;
+import java.util.Map;
 
 /**
  * Static helpers of the driver's connection and statement layer.
@@ -48,5 +49,40 @@ public class ConnectionStringParser {
 				properties.setProperty(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
 			}
 		}
+	}
+
+	/**
+	 * The catalog columns of a table (of every table when none is named) in the catalog's
+	 * database, the connection's catalog when none is given: the columns template of
+	 * MetadataQueries run there unpartitioned (a catalog query cannot be partitioned), each row
+	 * made a column as the Spanner type text says.
+	 */
+	public static ColumnMetadataList getColumns(HttpRequest request, String catalog, String schema, String table) throws Exception {
+		TableInfo database = new TableInfo(SettingsUtils.valueOrDefault(catalog, request.getCatalog()), null);
+		StatementContext context = new StatementContext(request, null, IdentifierFormatter.formatTableName(request, database));
+		context.setStreaming(true);
+		context.setRewrittenSql(ColumnMetadataBuilder.buildTableFilter(
+				MetadataQueries.getQueryTemplate(request, database, 2), database.getCatalogName(), schema, table, null));
+		ColumnMetadataList columns = new ColumnMetadataList();
+		ResultCursor rows = new SpannerRequestExecutor(request).executeUnpartitioned(context);
+		try {
+			// ordinal (1-based), catalog, schema, table, Spanner type, column name, ...
+			while (rows.next())
+				columns.addItem(ColumnMetadataBuilder.createColumnFromDefinition(SettingsUtils.toInt((String) rows.getObject(0)) - 1,
+						(String) rows.getObject(1), (String) rows.getObject(2), (String) rows.getObject(3),
+						(String) rows.getObject(5), (String) rows.getObject(4), null, null, false, false));
+		} finally {
+			rows.close();
+		}
+		return columns;
+	}
+
+	/** The database (catalog) a column belongs to. */
+	public static TableInfo getTable(HttpRequest request, ForeignKeyInfo column) {
+		return new TableInfo(column.getCatalogName(), null);
+	}
+
+	/** The driver keeps no result cache, so there is nothing to update whatever the cache options. */
+	public static void updateCache(ParsedStatement2 statement, Map<String, Object> parameters, String cacheOptions) {
 	}
 }

@@ -56,6 +56,11 @@ public class IdentifierFormatter {
 		return getInstanceName(config) + "/databases/" + config.getProperty("Database");
 	}
 
+	/** The path of the database that the catalog names. */
+	public static String formatTableName(ProviderConfig config, TableInfo tableInfo) throws ProviderException {
+		return getInstanceName(config) + "/databases/" + tableInfo.getCatalogName();
+	}
+
 	private static String required(ProviderConfig config, String name) throws ProviderException {
 		String value = config.getProperty(name);
 		if (SettingsUtils.isEmpty(value))
