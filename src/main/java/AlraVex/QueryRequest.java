@@ -43,10 +43,6 @@ public class QueryRequest {
 		this.options = options;
 	}
 
-	public OptionBag getOptions() {
-		return options;
-	}
-
 	/** The partition tokens (Base64 text), the first to read on top. */
 	public void setStatements(Stack<String> partitions) {
 		this.partitions = partitions;

@@ -165,4 +165,31 @@ class SpannerRequestExecutorTest {
 		ProviderException e = assertThrows(ProviderException.class, () -> rows(run(connect(), "SELECT Id FROM NoSuchTable")));
 		assertTrue(e.getMessage().toUpperCase().contains("NOSUCHTABLE"), e.getMessage());
 	}
+
+	@Test
+	void updateErrorsCarryTheServerMessage() throws Exception {
+		Connection c = connect();
+		run(c, "CREATE TABLE Twice (Id INT64 NOT NULL) PRIMARY KEY (Id)");
+		// A DDL operation that ends in an error: its code and message.
+		ProviderException ddl = assertThrows(ProviderException.class, () -> run(c, "CREATE TABLE Twice (Id INT64 NOT NULL) PRIMARY KEY (Id)"));
+		assertTrue(ddl.getMessage().startsWith("[3]: ") && ddl.getMessage().toUpperCase().contains("TWICE"), ddl.getMessage());
+		// A DML statement that fails in its batch: the batch status.
+		run(c, "INSERT INTO Twice (Id) VALUES (1)");
+		ProviderException dml = assertThrows(ProviderException.class, () -> run(c, "INSERT INTO Twice (Id) VALUES (1)"));
+		assertEquals("INVALID_ARGUMENT", dml.getErrorCode());
+	}
+
+	@Test
+	void rowsSpanSeveralStreamedMessages() throws Exception {
+		Connection c = connect();
+		run(c, "CREATE TABLE Many (Id INT64 NOT NULL, Half INT64, Name STRING(10)) PRIMARY KEY (Id)");
+		StringBuilder insert = new StringBuilder("INSERT INTO Many (Id, Half, Name) VALUES ");
+		for (int i = 1; i <= 30; i++)
+			insert.append(i == 1 ? "" : ", ").append("(").append(i).append(", ").append(i / 2).append(", 'n").append(i).append("')");
+		assertEquals(30, run(c, insert.toString()).getUpdateCount());
+		// 90 values: the stand-in sends 64 to a message, so row 22 is split between two messages.
+		List<List<Object>> rows = rows(run(c, "SELECT Id, Half, Name FROM Many"));
+		assertEquals(30, rows.size());
+		assertEquals(List.of(22L, 11L, "n22"), rows.get(21));
+	}
 }
