@@ -19,8 +19,8 @@ public class AcosFunction extends MathFunction
       return null;
     // A value outside [-1, 1], including the -2 default used when conversion fails, gives null
     // instead of NaN.
-    float value = ValueConverter.toFloat(args[0], -2.0F);
-    if (!(-1.0F > value) && !(value > 1.0F))
+    double value = ValueConverter.toDouble(args[0], -2.0D);
+    if (!(-1.0D > value) && !(value > 1.0D))
       return toResult(Math.acos(value));
     return null;
   }

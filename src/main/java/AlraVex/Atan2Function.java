@@ -18,19 +18,12 @@ public class Atan2Function extends BaseFunction
 		if ( !NumberParser.tryParse( stringArray[0], ( doubleArray ) ) ) {
 			NumberParser.reportInvalid( ( "ATN2" ), ( stringArray[0] ) );
 		}
-		// Both arguments are checked for being negative, so atan2 only sees values of zero or
-		// more; the first argument is y and the second x.
-		if ( doubleArray[0] < 0.0 ) {
-			NumberParser.reportNegative( ( "ATN2" ), ( stringArray[0] ) );
-		}
+		// The first argument is y and the second x; atan2 takes either sign.
 		// The single-slot array is reused for both values, so the first must be copied out before
 		// the second parse.
 		double d = doubleArray[0];
 		if ( !NumberParser.tryParse( stringArray[1], ( doubleArray ) ) ) {
 			NumberParser.reportInvalid( ( "ATN2" ), ( stringArray[1] ) );
-		}
-		if ( doubleArray[0] < 0.0 ) {
-			NumberParser.reportNegative( ( "ATN2" ), ( stringArray[1] ) );
 		}
 		double d1 = doubleArray[0];
 		// Joining with "" gives Java's double text, for example atan2(1, 1) is

@@ -68,6 +68,9 @@ public class StrFunction extends BaseFunction implements ScalarFunction {
 			// The minus sign uses up one position of the width.
 			len--;
 		}
+		// Rounding the whole number first lets a fraction that rounds up carry into the integer part.
+		if (decimal > 0)
+			value = roundToScale(decimal, value);
 		long cutnumber = toLongValue(Math.floor(value));
 		// Too wide means asterisks for the width remaining after the sign. For example, STR(12345,
 		// 3) gives "***".
@@ -99,7 +102,7 @@ public class StrFunction extends BaseFunction implements ScalarFunction {
 		// example, STR(7.0625, 10, 4) gives 1.0625 * 10^4 = 10625, which yields "7.0625".
 		newValue = roundToScale(decimal, newValue); // round up or down
 		// add one so leading zeros of the fraction survive, then drop that digit again
-		return negativeSign + strValue + longToText(toLongValue((newValue + 1) * Math.pow(10, howmany))).substring(1);
+		return negativeSign + strValue + longToText(BigDecimal.valueOf(newValue).add(BigDecimal.ONE).movePointRight(howmany).longValue()).substring(1);
 	}
 	
 	private static long toLongValue(double d) {

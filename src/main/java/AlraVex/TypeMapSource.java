@@ -6,5 +6,5 @@ import java.util.HashMap;
  * Supplies the function descriptors keyed by name.
  */
 public interface TypeMapSource {
-	public HashMap<String, FunctionDescriptor> getTypeMap();
+	public HashMap<String, ColumnDescriptor> getTypeMap();
 }

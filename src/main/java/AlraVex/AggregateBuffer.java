@@ -1,0 +1,5 @@
+package AlraVex;
+
+// The buffer an aggregate collects its rows in.
+interface AggregateBuffer {
+}

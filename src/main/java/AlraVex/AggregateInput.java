@@ -1,0 +1,7 @@
+package AlraVex;
+
+// The input of an aggregate: it resolves the metadata of the aggregate's result column.
+interface AggregateInput {
+
+	ForeignKeyInfo resolveMetadata(int column, int depth);
+}

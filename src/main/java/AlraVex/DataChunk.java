@@ -1,0 +1,5 @@
+package AlraVex;
+
+// A chunk of data given to a StructuredWriter.
+public interface DataChunk {
+}

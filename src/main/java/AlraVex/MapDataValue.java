@@ -1,0 +1,23 @@
+package AlraVex;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+// A map from keys to collections of values, in the order the keys came; metadata describes its column.
+class MapDataValue extends DataValue {
+
+	private final ForeignKeyInfo metadata;
+	private final Map<MapKey, CollectionDataValue> entries = new LinkedHashMap<MapKey, CollectionDataValue>();
+
+	public MapDataValue(ForeignKeyInfo metadata) {
+		this.metadata = metadata;
+	}
+
+	public CollectionDataValue get(MapKey key) {
+		return entries.get(key);
+	}
+
+	public void put(MapKey key, CollectionDataValue values) {
+		entries.put(key, values);
+	}
+}

@@ -1,0 +1,5 @@
+package AlraVex;
+
+// The SQL dialect a query is bound in.
+public interface QueryDialect {
+}

@@ -1,0 +1,5 @@
+package AlraVex;
+
+// A value a StructuredWriter writes as a reference.
+public interface ReferenceValue {
+}

@@ -1,0 +1,5 @@
+package AlraVex;
+
+// The position in a result that a RowSource reads a value at.
+interface RowCursor {
+}

@@ -1,0 +1,7 @@
+package AlraVex;
+
+// The rows an aggregate reads, by position.
+interface RowList {
+
+	int size();
+}

@@ -1,0 +1,7 @@
+package AlraVex;
+
+// A schema known to the function context, with its definition.
+public interface Schema {
+
+	Object getDefinition();
+}

@@ -1,0 +1,5 @@
+package AlraVex;
+
+// The set of sources a ValueSource reads from.
+public interface SourceSet {
+}

@@ -1,0 +1,5 @@
+package AlraVex;
+
+// What a StructuredWriter has written, once finished.
+public interface WriteResult {
+}
