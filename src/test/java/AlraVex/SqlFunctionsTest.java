@@ -60,4 +60,70 @@ class SqlFunctionsTest {
 		assertNull(schema.evaluate(null, new Object[] { "nope" }));
 		assertNull(schema.evaluate(null, new Object[] { null }));
 	}
+
+	@Test
+	void caseTakesTheSearchedAndTheSimpleForm() throws Exception {
+		CaseFunction caseFn = new CaseFunction();
+		// IfNullToCaseRewriter's layout: {null, a IS NOT NULL, a, b}, here with a evaluated to NULL
+		assertEquals("b", caseFn.evaluate(null, new Object[] { null, false, null, "b" }));
+		assertEquals("A", caseFn.evaluate(null, new Object[] { null, "true", "A", "B" }));
+		assertNull(caseFn.evaluate(null, new Object[] { null, "false", "A" }));
+		assertEquals("one", caseFn.evaluate(null, new Object[] { 1, 2, "two", 1L, "one" }));
+		assertEquals("other", caseFn.evaluate(null, new Object[] { "x", "y", "Y", "other" }));
+		assertNull(caseFn.evaluate(null, new Object[] { "x", "y", "Y" }));
+	}
+
+	@Test
+	void ntileValidatesItsCallAndTakesAPositiveIntegerCount() throws Exception {
+		ExpressionList<SqlExpression> partition = new ExpressionList<SqlExpression>();
+		NtileFunction ntile = new NtileFunction(null, null, null);
+		ntile.setWindow(new WindowSpecification(partition, new ExpressionList<SqlExpression>(), null));
+		QueryNode outer = new OuterQueryNode(null);
+		QueryNode over = new QueryNode(null);
+		ntile.validate("NTILE", outer, null, over, false);
+		assertThrows(ConfigException.class, () -> ntile.validate("NTILE", outer, null, null, false));
+		assertThrows(ConfigException.class, () -> ntile.validate("NTILE", outer, null, over, true));
+		assertThrows(ConfigException.class, () -> ntile.validate("NTILE", new QueryNode(null), null, over, false));
+		NtileFunction framed = new NtileFunction(null, null, null);
+		framed.setWindow(new WindowSpecification(partition, partition, new WindowFrame() {}));
+		assertThrows(ConfigException.class, () -> framed.validate("NTILE", outer, null, over, false));
+
+		ConstantValue count = (ConstantValue) ntile.getOrDefaultArgument(new ExpressionList<SqlExpression>(), 0, false);
+		assertEquals(1L, count.getValue());
+		long[] seen = new long[1];
+		BucketExpression values = new BucketExpression(0) {
+			@Override
+			public void initialize(long buckets, ExpressionList<SqlExpression> p, ExpressionList<SqlExpression> o) {
+				seen[0] = buckets;
+				assertSame(partition, p);
+			}
+		};
+		assertSame(values, ntile.setBuckets(values, count));
+		assertEquals(1L, seen[0]);
+		ntile.setBuckets(values, new ConstantValue(4, 4));
+		assertEquals(4L, seen[0]);
+		ConfigException e = assertThrows(ConfigException.class, () -> ntile.setBuckets(values, new ConstantValue(4, 0)));
+		assertEquals("Function 'NTILE' takes only positive integer values", e.getMessage());
+		assertThrows(ConfigException.class, () -> ntile.setBuckets(values, new ConstantValue(8, 2.5)));
+	}
+
+	@Test
+	void mapAggregateCollectsValuesUnderTheirKeys() throws Exception {
+		AbstractWindowFunction reader = new MapAggregator(null, null).newRowReader((column, depth) -> null, null);
+		RowAccumulator acc = reader.fetchRow(() -> 0, 0, true);
+		String[][] rows = { { "a", "1" }, { "b", "2" }, { "a", "3" }, { "a", "1" } };
+		for (String[] row : rows) {
+			ArrayDataValue entry = new ArrayDataValue(2, true, null);
+			entry.add(new DataValue(row[0]));
+			entry.add(new DataValue(row[1]));
+			assertSame(acc, reader.accumulateEntry(acc, entry));
+		}
+		MapDataValue map = (MapDataValue) acc.getValue();
+		CollectionDataValue a = map.get(MapKeys.fromValue(new DataValue("a")));
+		assertEquals("1", a.get(0).getObject());
+		assertEquals("3", a.get(1).getObject());
+		assertEquals("1", a.get(2).getObject());
+		assertEquals("2", map.get(MapKeys.fromValue(new DataValue("b"))).get(0).getObject());
+		assertNull(map.get(MapKeys.fromValue(new DataValue("c"))));
+	}
 }
