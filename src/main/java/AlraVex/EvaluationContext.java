@@ -1,5 +1,13 @@
 package AlraVex;
 
-// The context a function is evaluated in; functions hand it on without reading it.
-public interface EvaluationContext {
+import java.util.Comparator;
+
+/**
+ * What an evaluation runs in; it orders the column keys of predicate maps.
+ */
+public class EvaluationContext {
+
+	public Comparator<ColumnKey> getKeyComparator() {
+		return Comparator.naturalOrder();
+	}
 }
