@@ -116,11 +116,12 @@ public class JdbcDatabaseMetaData {
 				"SOURCE_DATA_TYPE", "IS_AUTOINCREMENT", "IS_GENERATEDCOLUMN" },
 				new int[] { S, S, S, S, I, S, I, I, I, I, I, S, S, I, I, I, I, S, S, S, S, N, S, S });
 		for (ForeignKeyInfo column : spanner.getColumns(catalog, all(schemaPattern), all(tableNamePattern), all(columnNamePattern))) {
-			int nullable = column.getNullable();
+			boolean nullable = column.isNullable();
 			rows.add(column.getCatalogName(), column.getSchemaName(), column.getTableName(), column.getColumnName(), column.getDataType(),
-					column.getProperty("SystemDataType"), column.getColumnSize(), null, column.getScale(), 10, nullable, column.getRemarks(),
+					column.getProperty("SystemDataType"), column.getColumnSize(), null, column.getScale(), 10,
+					nullable ? DatabaseMetaData.columnNullable : DatabaseMetaData.columnNoNulls, column.getRemarks(),
 					column.getDefaultValue(), null, null, null, column.getOrdinal() + 1,
-					nullable == DatabaseMetaData.columnNoNulls ? "NO" : nullable == DatabaseMetaData.columnNullable ? "YES" : "", null, null,
+					nullable ? "YES" : "NO", null, null,
 					null, null, column.isAutoIncrement() ? "YES" : "NO", "");
 		}
 		return rows.build();

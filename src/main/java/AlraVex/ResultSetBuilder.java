@@ -43,7 +43,7 @@ public class ResultSetBuilder {
 			metadata.setPrecision(i, Math.max(column.getPrecision(), 0));
 			metadata.setScale(i, Math.max(column.getScale(), 0));
 			metadata.setColumnDisplaySize(i, Math.max(column.getColumnSize(), 0));
-			metadata.setNullable(i, column.getNullable());
+			metadata.setNullable(i, column.isNullable() ? ResultSetMetaData.columnNullable : ResultSetMetaData.columnNoNulls);
 		}
 		rows.setMetaData(metadata);
 	}
