@@ -33,6 +33,10 @@ public class JdbcConnection {
 		return url;
 	}
 
+	ProviderConnectionImpl getProvider() {
+		return provider;
+	}
+
 	SpannerConnection getSpannerConnection() {
 		return spanner;
 	}
@@ -60,6 +64,15 @@ public class JdbcConnection {
 
 	public void setSchema(String schema) {
 		provider.setProperty("Schema", schema);
+	}
+
+	/** The Readonly connection property. */
+	public void setReadOnly(boolean readOnly) {
+		provider.setProperty("Readonly", String.valueOf(readOnly));
+	}
+
+	public boolean isReadOnly() {
+		return provider.getBoolean("Readonly", false);
 	}
 
 	public void setAutoCommit(boolean autoCommit) throws Exception {

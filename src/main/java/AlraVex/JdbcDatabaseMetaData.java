@@ -81,6 +81,25 @@ public class JdbcDatabaseMetaData {
 		return ProviderConnectionImpl.hasCapability("multiplecatalogs");
 	}
 
+	/** GoogleSQL quotes names in back quotes, the PostgreSQL dialect in double quotes. */
+	public String getIdentifierQuoteString() {
+		return SettingsUtils.equalsIgnoreCase(connection.getProvider().getProperty("DatabaseDialect"), "PostgreSQL") ? "\"" : "`";
+	}
+
+	/** Names are letters, digits and underscores only. */
+	public String getExtraNameCharacters() {
+		return "";
+	}
+
+	/** Spanner runs its read-write transactions serializable. */
+	public int getDefaultTransactionIsolation() {
+		return Connection.TRANSACTION_SERIALIZABLE;
+	}
+
+	public boolean supportsTransactionIsolationLevel(int level) {
+		return level == Connection.TRANSACTION_SERIALIZABLE;
+	}
+
 	/** The databases of the instance. */
 	public ResultSet getCatalogs() throws Exception {
 		ResultSetBuilder rows = new ResultSetBuilder(new String[] { "TABLE_CAT" }, new int[] { S });

@@ -9,20 +9,26 @@ import java.sql.SQLFeatureNotSupportedException;
 
 /**
  * Presents an object as a JDBC interface. A call goes to the object's public method of the same
- * name and parameters; without one, to the interface's default method; else it throws
- * SQLFeatureNotSupportedException. A driver error thrown by the object reaches the caller as
- * SQLException.
+ * name and parameters; without one, to the delegate (an object of the interface) when there is
+ * one, else to the interface's default method; else it throws SQLFeatureNotSupportedException. A
+ * driver error thrown by the object reaches the caller as SQLException.
  */
 public class JdbcProxy implements InvocationHandler {
 
 	private final Object target;
+	private final Object delegate;
 
-	private JdbcProxy(Object target) {
+	private JdbcProxy(Object target, Object delegate) {
 		this.target = target;
+		this.delegate = delegate;
 	}
 
 	public static <T> T wrap(Class<T> type, Object target) {
-		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, new JdbcProxy(target)));
+		return wrap(type, target, null);
+	}
+
+	public static <T> T wrap(Class<T> type, Object target, T delegate) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, new JdbcProxy(target, delegate)));
 	}
 
 	@Override
@@ -30,15 +36,21 @@ public class JdbcProxy implements InvocationHandler {
 		if (method.getName().equals("equals") && method.getParameterCount() == 1)
 			return proxy == args[0];
 		Method own;
+		Object to = target;
 		try {
 			own = target.getClass().getMethod(method.getName(), method.getParameterTypes());
 		} catch (NoSuchMethodException e) {
-			if (method.isDefault())
+			if (delegate != null) {
+				own = method;
+				to = delegate;
+			} else if (method.isDefault()) {
 				return InvocationHandler.invokeDefault(proxy, method, args);
-			throw new SQLFeatureNotSupportedException(method.getDeclaringClass().getSimpleName() + "." + method.getName() + " is not supported.");
+			} else {
+				throw new SQLFeatureNotSupportedException(method.getDeclaringClass().getSimpleName() + "." + method.getName() + " is not supported.");
+			}
 		}
 		try {
-			return own.invoke(target, args);
+			return own.invoke(to, args);
 		} catch (InvocationTargetException e) {
 			Throwable cause = e.getCause();
 			if (cause instanceof SQLException || !(cause instanceof Exception))

@@ -9,12 +9,15 @@ import javax.sql.rowset.RowSetProvider;
 
 /**
  * Builds the ResultSet a JDBC caller reads, a read-only CachedRowSet: the rows of a ResultCursor
- * with its column metadata, or rows in a JDBC metadata layout.
+ * with its column metadata, or rows in a JDBC metadata layout. The built result set answers
+ * isClosed here (the row set does not) and everything else from the row set.
  */
 public class ResultSetBuilder {
 
 	private final CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+	private final CachedRowSet result = RowSetProvider.newFactory().createCachedRowSet();
 	private final RowSetMetaDataImpl metadata = new RowSetMetaDataImpl();
+	private boolean closed;
 
 	/** Columns named and typed (java.sql.Types) as given, each nullable. */
 	public ResultSetBuilder(String[] names, int[] types) throws SQLException {
@@ -76,9 +79,25 @@ public class ResultSetBuilder {
 		return this;
 	}
 
+	/** The rows as a result set, read-only and no longer marked as inserted. */
 	public ResultSet build() throws SQLException {
-		rows.setConcurrency(ResultSet.CONCUR_READ_ONLY);
 		rows.beforeFirst();
-		return rows;
+		result.populate(rows);
+		result.setConcurrency(ResultSet.CONCUR_READ_ONLY);
+		return JdbcProxy.wrap(ResultSet.class, this, result);
+	}
+
+	/** After the last row, false again (the row set would throw). */
+	public boolean next() throws SQLException {
+		return result.size() > 0 && !result.isAfterLast() && result.next();
+	}
+
+	public void close() throws SQLException {
+		result.close();
+		closed = true;
+	}
+
+	public boolean isClosed() {
+		return closed;
 	}
 }

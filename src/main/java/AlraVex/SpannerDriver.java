@@ -2,6 +2,7 @@ package AlraVex;
 
 import java.sql.Connection;
 import java.sql.Driver;
+import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
@@ -16,6 +17,15 @@ import java.util.logging.Logger;
  * SpannerConnection over it.
  */
 public class SpannerDriver implements Driver {
+
+	// DriverManager finds the class through META-INF/services; loading it registers the driver.
+	static {
+		try {
+			DriverManager.registerDriver(new SpannerDriver());
+		} catch (SQLException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
 
 	/** Turns the driver's error into the SQLException a JDBC caller gets: message, SQLState and code. */
 	static final SqlExceptionFactory SQL_ERRORS = ce -> {
