@@ -23,6 +23,13 @@ public abstract class AbstractColumnList<T> {
 		items.add((T) item);
 	}
 
+	/**
+	 * Adds the items of the other list at the end, in their order.
+	 */
+	public void addAll(AbstractColumnList<? extends T> other) {
+		items.addAll(other.items);
+	}
+
 	public Object getItem(int index) throws ProviderException {
 		if (index < 0 || index >= items.size()) {
 			throwInvalidIndex(index);

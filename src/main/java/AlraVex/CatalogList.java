@@ -3,7 +3,7 @@ package AlraVex;
 /**
  * Sorted list of TableInfo catalogs, ordered and matched by name.
  */
-public class CatalogList extends SortedItemList
+public class CatalogList extends AbstractColumnList<TableInfo>
 {
   public CatalogList(TableInfo[] catalogs)
   {
@@ -33,7 +33,7 @@ public class CatalogList extends SortedItemList
    */
   public int indexOfName(String name)
   {
-    int count = size();
+    int count = getCount();
     for (int i = 0; i < count; i++)
       try
       {
@@ -53,7 +53,7 @@ public class CatalogList extends SortedItemList
   {
     if (first != null)
       if (second != null)
-        return compareNames(first.getName(), second.getName());
+        return compare(first.getName(), second.getName());
       else
         return 1;
     if (second != null)
@@ -77,13 +77,13 @@ public class CatalogList extends SortedItemList
   }
 
   @Override
-  protected String getItemField(Object item, String field)
+  protected String getFieldValue(Object item, String field)
   {
     return getCatalogNameIfMatches((TableInfo)item, field);
   }
 
   @Override
-  protected String getItemName(Object item)
+  protected String getColumnNameOf(Object item)
   {
     return getCatalogName((TableInfo)item);
   }

@@ -54,11 +54,11 @@ public class ColumnDescriptorList extends AbstractColumnList
     {
       if (second != null)
       {
-        int compareCatalogs = compareNames(first.getCatalogName(), second.getCatalogName());
+        int compareCatalogs = compare(first.getCatalogName(), second.getCatalogName());
         if (compareCatalogs != 0)
           return compareCatalogs;
         else
-          return compareNames(first.getSchemaName(), second.getSchemaName());
+          return compare(first.getSchemaName(), second.getSchemaName());
       } else
       {
         return 1;
@@ -92,13 +92,13 @@ public class ColumnDescriptorList extends AbstractColumnList
   }
 
   @Override
-  protected String getItemProperty(Object column, String partName)
+  protected String getFieldValue(Object column, String partName)
   {
     return getNamePart((SchemaInfo)column, partName);
   }
 
   @Override
-  protected String getItemName(Object column)
+  protected String getColumnNameOf(Object column)
   {
     return nameOf((SchemaInfo)column);
   }

@@ -1,24 +1,15 @@
 package AlraVex;
 
-import java.util.ArrayList;
-
 /**
- * The columns of one result or table, in order.
+ * The tables and views of one or more catalogs, in the order they were added.
  */
-public class ColumnInfoList {
+public class ColumnInfoList extends AbstractColumnList<ColumnInfo> {
 
-	private final ArrayList<ForeignKeyInfo> columns = new ArrayList<>();
-
-	public void add(ForeignKeyInfo column) {
-		columns.add(column);
+	public ColumnInfoList() {
+		super(new ColumnInfo[0]);
 	}
 
-	/** The column of that name, ignoring case; an unknown name is an error. */
-	public ForeignKeyInfo getColumn(String name) throws ProviderException {
-		for (ForeignKeyInfo column : columns) {
-			if (SettingsUtils.equalsIgnoreCase(name, column.getColumnName()))
-				return column;
-		}
-		throw ErrorFactory.create(ErrorCategory.CORE, "Invalid column name '{0}'.", name);
+	public ColumnInfo[] toArray() {
+		return items.toArray(new ColumnInfo[items.size()]);
 	}
 }

@@ -18,9 +18,9 @@ public class ColumnMetadataBuilder
 	 * template column of the same name supplies name, remarks, default value and missing catalog
 	 * or schema.
 	 */
-	public static ColumnInfoList getColumns(ResultSetMetadata resultSetMetadata, ColumnFilter filter, ColumnInfoList dstTemplate) throws ProviderException
+	public static ColumnMetadataList getColumns(ResultSetMetadata resultSetMetadata, ColumnFilter filter, ColumnMetadataList dstTemplate) throws ProviderException
 	{
-		ColumnInfoList results = new ColumnInfoList();
+		ColumnMetadataList results = new ColumnMetadataList();
 		int count = 0;
 		// Counts unnamed fields only, so two unnamed fields become "$1" and "$2" whatever their
 		// position.
@@ -52,7 +52,7 @@ public class ColumnMetadataBuilder
 			}
 			// Ordinals are zero-based and follow field order.
 			ForeignKeyInfo pc = createFieldColumn(count++, field, dstTemplateTablecol, filter);
-			results.add(pc);
+			results.addItem(pc);
 		}
 		return results;
 	}

@@ -49,4 +49,10 @@ public class ConnectionStringParser {
 			}
 		}
 	}
+
+	/** The name, without its qualifier, of the procedure that a CALL statement (or {call ...}) runs; null for any other statement. */
+	public static String getProcedureName(ParsedStatement statement) {
+		QueryNode call = new SqlParser().parse(statement).getRootQuery();
+		return call instanceof CallStatement ? ((CallStatement) call).getProcedureName() : null;
+	}
 }

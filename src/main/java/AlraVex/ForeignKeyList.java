@@ -3,7 +3,7 @@ package AlraVex;
 /**
  * All entries compare equal, so the original insertion order is expected to be kept.
  */
-public class ForeignKeyList extends SortedItemList {
+public class ForeignKeyList extends AbstractColumnList<ForeignKeyEntry> {
    public ForeignKeyList() {
       super(new ForeignKeyEntry[0]);
    }
@@ -24,7 +24,7 @@ public class ForeignKeyList extends SortedItemList {
    }
 
    @Override
-   protected String keyOf(Object item) {
+   protected String getColumnNameOf(Object item) {
       return keyOf((ForeignKeyEntry) item);
    }
 

@@ -18,6 +18,9 @@ public interface ProviderConfig extends ProviderConnection {
 	/** A named attribute set on the connection, or null. */
 	Object getAttribute(String name);
 
+	/** The names of the stored procedures of that name that the connection knows in the catalog and schema. */
+	java.util.Collection lookupProcedures(String catalog, String schema, String name);
+
 	/** A property read as true or false; empty or missing gives the default. */
 	default boolean getBoolean(String name, boolean defaultValue) {
 		String value = getProperty(name);

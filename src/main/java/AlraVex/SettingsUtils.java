@@ -212,4 +212,13 @@ public class SettingsUtils {
 	public static boolean isEqual(String a, String b) {
 		return java.util.Objects.equals(a, b);
 	}
+
+	/** The short in s, spaces around it allowed; the default when s is null or not a short. */
+	public static short toShort(String s, short defaultValue) {
+		try {
+			return Short.parseShort(s.trim());
+		} catch (RuntimeException e) {
+			return defaultValue;
+		}
+	}
 }

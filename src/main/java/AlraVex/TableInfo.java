@@ -22,6 +22,10 @@ public class TableInfo {
 		return name;
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	/**
 	 * The value of the named property, as text; null when the database has none.
 	 */

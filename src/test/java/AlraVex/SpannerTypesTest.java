@@ -129,7 +129,7 @@ class SpannerTypesTest {
 		ResultSetMetadata md = ResultSetMetadata.newBuilder().setRowType(StructType.newBuilder()
 				.addFields(field("Id", type(TypeCode.INT64))).addFields(field("", type(TypeCode.STRING)))
 				.addFields(field("", arrayOf(type(TypeCode.FLOAT64)))).addFields(field("ts", type(TypeCode.TIMESTAMP)))).build();
-		ColumnInfoList columns = ColumnMetadataBuilder.getColumns(md, null, null);
+		ColumnMetadataList columns = ColumnMetadataBuilder.getColumns(md, null, null);
 		assertEquals(Types.BIGINT, columns.getColumn("Id").getDataType());
 		assertEquals("INT64", columns.getColumn("Id").getProperty("SystemDataType"));
 		assertEquals(19, columns.getColumn("Id").getPrecision());
@@ -153,11 +153,11 @@ class SpannerTypesTest {
 
 	@Test
 	void resultColumnsTakeCatalogAndRemarksFromTheTemplate() throws ProviderException {
-		ColumnInfoList template = new ColumnInfoList();
-		template.add(ColumnMetadataBuilder.createColumnFromDefinition(0, "db", "s", "T", "Id", "INT64", "the key", "", false, false));
+		ColumnMetadataList template = new ColumnMetadataList();
+		template.addItem(ColumnMetadataBuilder.createColumnFromDefinition(0, "db", "s", "T", "Id", "INT64", "the key", "", false, false));
 		ResultSetMetadata md = ResultSetMetadata.newBuilder().setRowType(StructType.newBuilder()
 				.addFields(field("ID", type(TypeCode.INT64))).addFields(field("Other", type(TypeCode.BOOL)))).build();
-		ColumnInfoList columns = ColumnMetadataBuilder.getColumns(md, ColumnFilter.builder("T").build(), template);
+		ColumnMetadataList columns = ColumnMetadataBuilder.getColumns(md, ColumnFilter.builder("T").build(), template);
 		assertEquals("db", columns.getColumn("Id").getCatalogName());
 		assertEquals("the key", columns.getColumn("Id").getRemarks());
 		assertNull(columns.getColumn("Id").getDefaultValue());

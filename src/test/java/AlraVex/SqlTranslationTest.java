@@ -28,6 +28,10 @@ class SqlTranslationTest {
 				return null;
 			}
 
+			public java.util.Collection lookupProcedures(String catalog, String schema, String name) {
+				return null;
+			}
+
 			public Object getSetting(String name) {
 				return null;
 			}

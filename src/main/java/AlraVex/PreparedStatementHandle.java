@@ -1,0 +1,7 @@
+package AlraVex;
+
+/**
+ * A statement that a connection has prepared.
+ */
+public interface PreparedStatementHandle {
+}

@@ -1,0 +1,7 @@
+package AlraVex;
+
+/**
+ * A stored procedure or function of a catalog; the Spanner connection lists none.
+ */
+public class ProcedureInfo {
+}
