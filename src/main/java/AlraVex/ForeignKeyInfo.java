@@ -18,7 +18,7 @@ public class ForeignKeyInfo {
 	private final String columnName;
 	private final String label;
 	private final int dataType;
-	private final int nullable;
+	private int nullable;
 	private final int columnSize;
 	private final int precision;
 	private final int scale;
@@ -70,6 +70,20 @@ public class ForeignKeyInfo {
 
 	public int getDataType() {
 		return dataType;
+	}
+
+	/** The column's 0-based position. */
+	public int getOrdinal() {
+		return ordinal;
+	}
+
+	public int getColumnSize() {
+		return columnSize;
+	}
+
+	/** A java.sql.ResultSetMetaData columnNoNulls, columnNullable or columnNullableUnknown code. */
+	public void setNullable(int nullable) {
+		this.nullable = nullable;
 	}
 
 	public int getPrecision() {

@@ -51,7 +51,7 @@ public class MetadataQueries
 			" INNER JOIN " +
 			"   information_schema.table_constraints tc " +
 			" ON " +
-			"   kcu.table_name = tc.table_name " +
+			"   ccu.table_name = tc.table_name " +
 			"   AND tc.constraint_type = 'PRIMARY KEY' " +
 			" WHERE " +
 			"   kcu.position_in_unique_constraint = c.ordinal_position " +
@@ -144,7 +144,7 @@ public class MetadataQueries
 	// Getting Foreign key constraints Meta-Data
 		queryTemplates[5] = new String[]
 			{
-				"SELECT * FROM (SELECT  CAST(`kcu`.position_in_unique_constraint AS STRING) AS KEY_SEQ,  '{catalog_name}' AS pkCatalogName,  CASE WHEN rc.constraint_schema IS NULL OR rc.constraint_schema = '' THEN \"GoogleSpanner\" ELSE rc.constraint_schema END AS pkschemaName,  ccu.table_name AS pktableName,  ccu.column_name AS pkcolumnName,  '{catalog_name}' AS fkCatalogName,  CASE WHEN rc.constraint_schema IS NULL OR rc.constraint_schema = '' THEN \"GoogleSpanner\" ELSE rc.constraint_schema END AS fkschemaName,  kcu.table_name AS fktableName,  kcu.column_name AS fkcolumnName,  tc.constraint_name AS pkName,  rc.constraint_name AS fkName, FROM  information_schema.referential_constraints rc  INNER JOIN  information_schema.constraint_column_usage ccu ON  rc.constraint_name = ccu.constraint_name INNER JOIN  information_schema.key_column_usage kcu ON  rc.constraint_name = kcu.constraint_name INNER JOIN  information_schema.COLUMNS c ON  ccu.table_name = c.table_name  AND ccu.column_name = c.column_name INNER JOIN  information_schema.table_constraints tc ON  kcu.table_name = tc.table_name  AND tc.constraint_type = 'PRIMARY KEY' WHERE  kcu.position_in_unique_constraint = c.ordinal_position){0}",
+				"SELECT * FROM (SELECT  CAST(`kcu`.position_in_unique_constraint AS STRING) AS KEY_SEQ,  '{catalog_name}' AS pkCatalogName,  CASE WHEN rc.constraint_schema IS NULL OR rc.constraint_schema = '' THEN \"GoogleSpanner\" ELSE rc.constraint_schema END AS pkschemaName,  ccu.table_name AS pktableName,  ccu.column_name AS pkcolumnName,  '{catalog_name}' AS fkCatalogName,  CASE WHEN rc.constraint_schema IS NULL OR rc.constraint_schema = '' THEN \"GoogleSpanner\" ELSE rc.constraint_schema END AS fkschemaName,  kcu.table_name AS fktableName,  kcu.column_name AS fkcolumnName,  tc.constraint_name AS pkName,  rc.constraint_name AS fkName, FROM  information_schema.referential_constraints rc  INNER JOIN  information_schema.constraint_column_usage ccu ON  rc.constraint_name = ccu.constraint_name INNER JOIN  information_schema.key_column_usage kcu ON  rc.constraint_name = kcu.constraint_name INNER JOIN  information_schema.COLUMNS c ON  ccu.table_name = c.table_name  AND ccu.column_name = c.column_name INNER JOIN  information_schema.table_constraints tc ON  ccu.table_name = tc.table_name  AND tc.constraint_type = 'PRIMARY KEY' WHERE  kcu.position_in_unique_constraint = c.ordinal_position){0}",
 						crossReferenceSql
 		};
 	}

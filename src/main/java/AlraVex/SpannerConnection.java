@@ -87,7 +87,7 @@ public class SpannerConnection implements DataConnection
   {
     ColumnDescriptorList schemasInDb = new ColumnDescriptorList();
     String cmd = ColumnMetadataBuilder
-        .buildCatalogFilter(
+        .buildTableFilter(
             MetadataQueries.getQueryTemplate(connection, tableInfo, 0),
             catalog,
             connection.getSchema(),
@@ -107,7 +107,7 @@ public class SpannerConnection implements DataConnection
     {
       while (schemaResultSet.next())
       {
-        schemasInDb.add(
+        schemasInDb.addItem(
             new SchemaInfo(
                 (String)schemaResultSet.getObject(0), (String)schemaResultSet.getObject(1), null));
       }
@@ -148,7 +148,7 @@ public class SpannerConnection implements DataConnection
   {
     ColumnInfoList tablesInDb = new ColumnInfoList();
     String cmd = ColumnMetadataBuilder
-        .buildCatalogFilter(
+        .buildTableFilter(
             MetadataQueries.getQueryTemplate(connection, tableInfo, 1),
             catalog,
             schemaPattern,
@@ -187,20 +187,20 @@ public class SpannerConnection implements DataConnection
 
         // Views are flagged read-only and tables writable. Any other type gets no insert, update
         // or delete flags at all.
-        if (SettingsUtils.textEquals("VIEW", tableType))
+        if (SettingsUtils.equalsIgnoreCase("VIEW", tableType))
         {
           props.put("IsInsertable", "false");
           props.put("IsUpdateable", "false");
           props.put("IsDeletable", "false");
         }
-        else if (SettingsUtils.textEquals("TABLE", tableType))
+        else if (SettingsUtils.equalsIgnoreCase("TABLE", tableType))
         {
           props.put("IsInsertable", "true");
           props.put("IsUpdateable", "true");
           props.put("IsDeletable", "true");
         }
 
-        tablesInDb.add(ColumnInfo.withProperties(
+        tablesInDb.addItem(ColumnInfo.withProperties(
             tableMeta,
             props));
       }
@@ -246,7 +246,7 @@ public class SpannerConnection implements DataConnection
   {
     ColumnMetadataList columnsInDb = new ColumnMetadataList();
     String cmd = ColumnMetadataBuilder
-        .buildCatalogFilter(
+        .buildTableFilter(
             MetadataQueries.getQueryTemplate(connection, tableInfo, 2),
             catalog, schemaPattern, tableNamePattern, null);
     String catalogToExecuteIn = SpannerRequestUtils.getDatabasePath(connection, tableInfo);
@@ -262,31 +262,31 @@ public class SpannerConnection implements DataConnection
       while (colResultSet.next())
       {
         String schema = (String)colResultSet.getObject(2);
-        // Column 8 holds the owning object's type; a case-insensitive "VIEW" marks the column as
-        // belonging to a view.
-        boolean isView = SettingsUtils.textEquals((String)colResultSet.getObject(8), "VIEW");
         boolean isDataObject = isSystemSchema(schema);
 
         // Skip the PostgreSQL system catalog.
-        boolean spiSchema = SettingsUtils.textEquals(
+        boolean spiSchema = SettingsUtils.equalsIgnoreCase(
             connection.getProperty("DatabaseDialect"),
             "PostgreSQL");
-        if (spiSchema && SettingsUtils.textEquals(schema, "pg_catalog"))
+        if (spiSchema && SettingsUtils.equalsIgnoreCase(schema, "pg_catalog"))
           continue;
 
         // Column 0 is 1-based and is turned into a 0-based position, so "1" becomes 0. Columns 5
         // and 4 are passed in swapped order.
-        columnsInDb.add(ColumnMetadataBuilder.createColumnWithFlags(
+        ForeignKeyInfo column = ColumnMetadataBuilder.createColumnFromDefinition(
             SettingsUtils.toInt((String)colResultSet.getObject(0)) - 1,
             (String)colResultSet.getObject(1),
             (String)colResultSet.getObject(2),
             (String)colResultSet.getObject(3),
             (String)colResultSet.getObject(5),
             (String)colResultSet.getObject(4),
-            (String)colResultSet.getObject(6),
-            (String)colResultSet.getObject(7),
-            isView,
-            isDataObject));
+            null,
+            null,
+            false,
+            isDataObject);
+        // Column 6 is IS_NULLABLE, "YES" or "NO".
+        column.setNullable(SettingsUtils.equalsIgnoreCase((String)colResultSet.getObject(6), "NO") ? 0 : 1);
+        columnsInDb.addItem(column);
       }
     }
     finally
@@ -327,7 +327,7 @@ public class SpannerConnection implements DataConnection
     PrimaryKeyList pksInDb = new PrimaryKeyList();
 
     String cmd = ColumnMetadataBuilder
-        .buildCatalogFilter(
+        .buildTableFilter(
             MetadataQueries.getQueryTemplate(connection, tableInfo, 4),
             catalog,
             schema,
@@ -345,7 +345,7 @@ public class SpannerConnection implements DataConnection
     {
       while (pkResultSet.next())
       {
-        pksInDb.add(
+        pksInDb.addItem(
             new PrimaryKeyInfo(
                 SettingsUtils.toShort((String)pkResultSet.getObject(0), (short)1), // KeySequence
                 (String)pkResultSet.getObject(1),                                  // PKTABLE_CAT
@@ -403,7 +403,7 @@ public class SpannerConnection implements DataConnection
     String parentTables = direction == 1 ? "fktableName" : "pktableName";
 
     String cmd = ColumnMetadataBuilder
-        .buildWhereClause(
+        .buildFilter(
             MetadataQueries.getQueryTemplate(connection, tableInfo, 5),
             "fkCatalogName",
             catalog,
@@ -424,7 +424,7 @@ public class SpannerConnection implements DataConnection
     {
       while (pkResultSet.next())
       {
-        foreignKeysInDb.add(
+        foreignKeysInDb.addItem(
             new ForeignKeyEntry(
                 SettingsUtils.toShort((String)pkResultSet.getObject(0), (short)1), // key sequence
                 (String)pkResultSet.getObject(1),
@@ -473,7 +473,7 @@ public class SpannerConnection implements DataConnection
   {
     IndexInfoList indexesInDb = new IndexInfoList();
 
-    String cmd = ColumnMetadataBuilder.buildCatalogFilter(
+    String cmd = ColumnMetadataBuilder.buildTableFilter(
         MetadataQueries.getQueryTemplate(connection, tableInfo, 3),
         catalog,
         schema,
@@ -491,7 +491,7 @@ public class SpannerConnection implements DataConnection
     {
       while (indexResultSet.next())
       {
-        indexesInDb.add(
+        indexesInDb.addItem(
             new IndexInfo(
                 (String)indexResultSet.getObject(0),      // catalog
                 (String)indexResultSet.getObject(1),      // schema
@@ -502,7 +502,7 @@ public class SpannerConnection implements DataConnection
                 (Boolean)indexResultSet.getObject(6),     // ascending
                 1,                                        // indexType
                 (String)indexResultSet.getObject(8),      // indexQualifier
-                ((Long)indexResultSet.getObjectAs(9, -5)).intValue(),
+                indexResultSet.getObjectAs(9, -5) == null ? 0 : ((Long)indexResultSet.getObjectAs(9, -5)).intValue(),
                 null));                                   // filters
       }
     }
@@ -547,7 +547,7 @@ public class SpannerConnection implements DataConnection
   {
     // An empty "Database" property means a server-level connection, so the statement gets no
     // database path.
-    boolean isDBServer = SettingsUtils.isNullOrEmpty(connection.getProperty("Database"));
+    boolean isDBServer = SettingsUtils.isEmpty(connection.getProperty("Database"));
 
     if (!isDBServer)
     {
@@ -584,7 +584,7 @@ public class SpannerConnection implements DataConnection
     if (request != null && request.getParsedStatement().isCall())
     {
       String procedureName = ConnectionStringParser.getProcedureName(request.getParsedStatement());
-      if (!SettingsUtils.containsString(
+      if (!SettingsUtils.containsAny(
           new String[] {
               "GetOAuthAuthorizationURL",
               "GetOAuthAccessToken",
@@ -695,7 +695,7 @@ public class SpannerConnection implements DataConnection
    */
   public boolean isSystemSchema(String schemaName)
   {
-    return SettingsUtils.textEquals(schemaName, "INFORMATION_SCHEMA")
-        || SettingsUtils.textEquals(schemaName, "SPANNER_SYS");
+    return SettingsUtils.equalsIgnoreCase(schemaName, "INFORMATION_SCHEMA")
+        || SettingsUtils.equalsIgnoreCase(schemaName, "SPANNER_SYS");
   }
 }
