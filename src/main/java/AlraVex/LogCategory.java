@@ -4,5 +4,6 @@ package AlraVex;
  * The module a log message belongs to.
  */
 public enum LogCategory {
-	GENERAL
+	GENERAL,
+	QUERY
 }

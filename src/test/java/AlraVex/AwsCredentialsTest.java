@@ -32,6 +32,30 @@ class AwsCredentialsTest {
 		public EventLog getMetadata() {
 			return null;
 		}
+
+		public Object getAttribute(String name) {
+			return null;
+		}
+
+		public java.util.Collection lookupProcedures(String catalog, String schema, String name) {
+			return java.util.Collections.emptyList();
+		}
+
+		public String getCatalog() {
+			return null;
+		}
+
+		public String getSchema() {
+			return null;
+		}
+
+		public boolean supports(Capability capability) {
+			return false;
+		}
+
+		public String getCacheOptions() {
+			return null;
+		}
 	}
 
 	static ConnectionSettings2 settings(String... nameValues) {
