@@ -85,4 +85,10 @@ public class ConnectionStringParser {
 	/** The driver keeps no result cache, so there is nothing to update whatever the cache options. */
 	public static void updateCache(ParsedStatement2 statement, Map<String, Object> parameters, String cacheOptions) {
 	}
+
+	/** The name, without its qualifier, of the procedure that a CALL statement (or {call ...}) runs; null for any other statement. */
+	public static String getProcedureName(ParsedStatement statement) {
+		QueryNode call = new SqlParser().parse(statement).getRootQuery();
+		return call instanceof CallStatement ? ((CallStatement) call).getProcedureName() : null;
+	}
 }

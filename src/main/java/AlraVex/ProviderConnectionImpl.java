@@ -58,20 +58,24 @@ public class ProviderConnectionImpl implements HttpRequest {
 	}
 
 	/** The current catalog: the database named by the Database property. */
+	@Override
 	public String getCatalog() {
 		return SettingsUtils.normalize(getProperty("Database"), false);
 	}
 
+	@Override
 	public String getSchema() {
 		return SettingsUtils.normalize(getProperty("Schema"), false);
 	}
 
 	/** The driver lists no stored procedures. */
+	@Override
 	public Collection<String> lookupProcedures(String catalog, String schema, String name) {
 		return Collections.emptyList();
 	}
 
 	/** Whether DriverInfo's capabilities name it: SupportsMultipleCatalogs is "multiplecatalogs". */
+	@Override
 	public boolean supports(Capability capability) {
 		return hasCapability(capability.name().replaceFirst("^Supports", ""));
 	}
@@ -81,6 +85,7 @@ public class ProviderConnectionImpl implements HttpRequest {
 		return Arrays.asList(DriverInfo.getCapabilities().split(",")).contains(name.toLowerCase());
 	}
 
+	@Override
 	public String getCacheOptions() {
 		return getProperty("CacheOptions");
 	}

@@ -37,6 +37,10 @@ class AwsCredentialsTest {
 			return null;
 		}
 
+		public java.util.Collection lookupProcedures(String catalog, String schema, String name) {
+			return java.util.Collections.emptyList();
+		}
+
 		public String getCatalog() {
 			return null;
 		}

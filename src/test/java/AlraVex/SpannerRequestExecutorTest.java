@@ -44,6 +44,10 @@ class SpannerRequestExecutorTest {
 			return null;
 		}
 
+		public java.util.Collection lookupProcedures(String catalog, String schema, String name) {
+			return java.util.Collections.emptyList();
+		}
+
 		public String getCatalog() {
 			return settings.get("Database");
 		}

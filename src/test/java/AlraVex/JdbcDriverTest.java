@@ -1,0 +1,143 @@
+package AlraVex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Statement;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.google.spanner.admin.database.v1.UpdateDatabaseDdlRequest;
+
+import spannerstub.SpannerStandIn;
+
+/**
+ * The driver through DriverManager against the Spanner stand-in: connecting, statements, the
+ * catalog and the product as JDBC reports them.
+ */
+class JdbcDriverTest {
+
+	private static SpannerStandIn standIn;
+	private static String url;
+
+	@BeforeAll
+	static void start() throws Exception {
+		standIn = SpannerStandIn.start(0, "db1");
+		url = "jdbc:googlespanner:ProjectId=p;InstanceId=i;Database=db1;Server=127.0.0.1:" + standIn.getPort();
+		try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+			assertEquals(0, s.executeUpdate("CREATE TABLE Singers (SingerId INT64 NOT NULL, Name STRING(100)) PRIMARY KEY (SingerId)"));
+		}
+		// The driver's SQL has no FOREIGN KEY or CREATE INDEX: these go to the admin API as they are.
+		ProviderConnectionImpl c = new ProviderConnectionImpl(new ConnectionSettings().parse(url.substring(DriverInfo.urlPrefix.length())));
+		String path = "projects/p/instances/i/databases/db1";
+		SpannerRequestExecutor.sendRequest(c, IdentifierFormatter.qualify(c, "google.spanner.admin.database.v1.DatabaseAdmin/UpdateDatabaseDdl"),
+				UpdateDatabaseDdlRequest.newBuilder().setDatabase(path).addStatements("CREATE TABLE Albums (AlbumId INT64 NOT NULL, SingerId INT64,"
+						+ " Title STRING(MAX), CONSTRAINT FK_Singer FOREIGN KEY (SingerId) REFERENCES Singers (SingerId)) PRIMARY KEY (AlbumId)")
+						.addStatements("CREATE UNIQUE INDEX AlbumsByTitle ON Albums (Title)").build().toByteArray(), path);
+	}
+
+	@AfterAll
+	static void stop() {
+		standIn.close();
+	}
+
+	private static List<String> column(ResultSet rs, String name) throws SQLException {
+		List<String> values = new ArrayList<>();
+		while (rs.next())
+			values.add(rs.getString(name));
+		return values;
+	}
+
+	private static List<String> sorted(List<String> values) {
+		values.sort(null);
+		return values;
+	}
+
+	@Test
+	void connectsItsUrlsAndReportsErrorsAsSqlExceptions() throws Exception {
+		try (Connection c = DriverManager.getConnection(url)) {
+			assertEquals("db1", c.getCatalog());
+		}
+		assertNull(DriverManager.getDriver(url).connect("jdbc:h2:mem:other", new Properties()));
+		try (Connection c = DriverManager.getConnection("jdbc:googlespanner:InstanceId=i;Server=127.0.0.1:" + standIn.getPort())) {
+			SQLException e = assertThrows(SQLException.class, () -> c.getMetaData().getCatalogs());
+			assertEquals("The ProjectId connection property is required.", e.getMessage());
+		}
+		// The executor refuses Data Boost without partitioning: the driver's code and SQLState reach JDBC.
+		SQLException e = assertThrows(SQLException.class, () -> DriverManager.getConnection(url + ";DataBoostEnabled=true"));
+		assertEquals(327683, e.getErrorCode());
+		assertEquals("08001", e.getSQLState());
+	}
+
+	@Test
+	void runsQueriesDmlAndNativeQueries() throws Exception {
+		try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+			assertEquals(2, s.executeUpdate("INSERT INTO Singers (SingerId, Name) VALUES (1, 'Ann'), (2, 'Bo')"));
+			ResultSet rs = s.executeQuery("SELECT SingerId AS Id, Name FROM Singers ORDER BY SingerId");
+			ResultSetMetaData md = rs.getMetaData();
+			assertEquals("Id", md.getColumnLabel(1));
+			assertEquals(Types.BIGINT, md.getColumnType(1));
+			assertEquals(List.of("Ann", "Bo"), column(rs, "Name"));
+			assertFalse(s.execute("UPDATE Singers SET Name = 'Cy' WHERE SingerId = 2"));
+			assertEquals(1, s.getUpdateCount());
+			assertEquals(List.of("Cy"), column(s.executeQuery("SELECT * FROM NativeQuery('SELECT Name FROM Singers WHERE SingerId = 2')"), "Name"));
+			SQLException e = assertThrows(SQLException.class, () -> s.executeQuery("SELECT Name FROM NativeQuery('SELECT 1')"));
+			assertEquals(393220, e.getErrorCode());
+		}
+		try (Connection c = DriverManager.getConnection(url + ";QueryPartitionMode=Enabled")) {
+			// A partitioned query has no ORDER BY at its root.
+			assertEquals(List.of("1", "2"), sorted(column(c.createStatement().executeQuery("SELECT SingerId FROM Singers"), "SingerId")));
+		}
+		try (Connection c = DriverManager.getConnection(url + ";QueryPartitionMode=Adaptive")) {
+			// Adaptive runs a query that cannot be partitioned as one request.
+			assertEquals(List.of("2", "1"), column(c.createStatement().executeQuery("SELECT SingerId FROM Singers ORDER BY SingerId DESC"), "SingerId"));
+		}
+	}
+
+	@Test
+	void listsTheCatalog() throws Exception {
+		try (Connection c = DriverManager.getConnection(url)) {
+			DatabaseMetaData md = c.getMetaData();
+			assertEquals(List.of("db1"), column(md.getCatalogs(), "TABLE_CAT"));
+			assertFalse(column(md.getSchemas(), "TABLE_SCHEM").isEmpty());
+			assertEquals(List.of("Albums", "Singers"), sorted(column(md.getTables("db1", "%", "%", new String[] { "TABLE" }), "TABLE_NAME")));
+			assertEquals(List.of("SingerId", "Name"), column(md.getColumns("db1", null, "Singers", "%"), "COLUMN_NAME"));
+			assertEquals(List.of("AlbumId"), column(md.getPrimaryKeys("db1", null, "Albums"), "COLUMN_NAME"));
+			assertEquals(List.of("Singers"), column(md.getImportedKeys("db1", null, "Albums"), "PKTABLE_NAME"));
+			assertEquals(List.of("Albums"), column(md.getExportedKeys("db1", null, "Singers"), "FKTABLE_NAME"));
+			assertTrue(column(md.getIndexInfo("db1", null, "Albums", true, false), "INDEX_NAME").contains("AlbumsByTitle"));
+			assertFalse(md.getProcedures(null, null, "%").next());
+		}
+	}
+
+	@Test
+	void reportsTheProductThroughJdbc() throws Exception {
+		try (Connection c = DriverManager.getConnection(url)) {
+			DatabaseMetaData md = c.getMetaData();
+			assertEquals("Google Spanner", md.getDatabaseProductName());
+			assertEquals("26.0.9770.0", md.getDriverVersion());
+			assertEquals(26, md.getDriverMajorVersion());
+			assertTrue(md.supportsSchemasInDataManipulation());
+			assertFalse(md.supportsCatalogsInDataManipulation());
+			assertThrows(SQLFeatureNotSupportedException.class, () -> md.getTypeInfo());
+		}
+		DriverPropertyInfo[] properties = DriverManager.getDriver(url).getPropertyInfo(url, null);
+		DriverPropertyInfo projectId = Arrays.stream(properties).filter(p -> p.name.equals("ProjectId")).findFirst().get();
+		assertTrue(projectId.required);
+		assertEquals("p", projectId.value);
+	}
+}
