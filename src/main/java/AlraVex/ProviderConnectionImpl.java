@@ -3,22 +3,19 @@ package AlraVex;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
  * The provider connection that the driver makes for each JDBC connection: its settings from the
- * URL and the Properties, named attributes and the log. The Spanner connection, its statements and
+ * URL and the Properties, and the log. The Spanner connection, its statements and
  * the executor see it as ProviderConnection, ProviderConfig and HttpRequest.
  */
 public class ProviderConnectionImpl implements HttpRequest {
 
-	private static final Logger LOG = Logger.getLogger("AlraVex");
+	static final Logger LOG = Logger.getLogger("AlraVex");
 
 	private final ConnectionSettings settings;
-	private final Map<String, Object> attributes = new HashMap<>();
 
 	/** Level 1 messages are logged as INFO, 2 as FINE and the rest as FINER. */
 	private final EventLog log = (level, category, message) ->
@@ -48,13 +45,10 @@ public class ProviderConnectionImpl implements HttpRequest {
 		return log;
 	}
 
+	/** The driver sets no attributes on its connections. */
 	@Override
 	public Object getAttribute(String name) {
-		return attributes.get(name);
-	}
-
-	public void setAttribute(String name, Object value) {
-		attributes.put(name, value);
+		return null;
 	}
 
 	/** The current catalog: the database named by the Database property. */

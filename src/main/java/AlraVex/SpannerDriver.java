@@ -5,7 +5,6 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
-import java.sql.SQLFeatureNotSupportedException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -97,8 +96,9 @@ public class SpannerDriver implements Driver {
 		return false;
 	}
 
+	/** The logger the connections log to. */
 	@Override
-	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-		throw new SQLFeatureNotSupportedException("getParentLogger is not supported.");
+	public Logger getParentLogger() {
+		return ProviderConnectionImpl.LOG;
 	}
 }
