@@ -12,18 +12,17 @@ class GroupingMock extends MockStatement {
 
 	@Override
 	protected AbstractQueryState buildStatement(PartialRewriter rewriter, ConnectionState connState) throws Exception {
-		if (!(rewriter.getStatementNode() instanceof SelectBuilder)) {
-			return null;
+		SelectBuilder select = selectCopy(rewriter);
+		if (select != null) {
+			ExpressionList<ExpressionItem> items = new ExpressionList<ExpressionItem>();
+			items.add(new WildcardAllFilter());
+			select.setSelectList(items);
+			select.getGroupBy().clear();
+			select.setHaving(null);
+			select.setOrderBy(null);
+			select.setLimit(null);
+			select.setOffset(null);
 		}
-		SelectBuilder select = (SelectBuilder) rewriter.getStatementNode().clone();
-		ExpressionList<ExpressionItem> items = new ExpressionList<ExpressionItem>();
-		items.add(new WildcardAllFilter());
-		select.setSelectList(items);
-		select.getGroupBy().clear();
-		select.setHaving(null);
-		select.setOrderBy(null);
-		select.setLimit(null);
-		select.setOffset(null);
 		return select;
 	}
 }

@@ -12,13 +12,12 @@ class HavingMock extends MockStatement {
 
 	@Override
 	protected AbstractQueryState buildStatement(PartialRewriter rewriter, ConnectionState connState) throws Exception {
-		if (!(rewriter.getStatementNode() instanceof SelectBuilder)) {
-			return null;
+		SelectBuilder select = selectCopy(rewriter);
+		if (select != null) {
+			select.setHaving(null);
+			select.setLimit(null);
+			select.setOffset(null);
 		}
-		SelectBuilder select = (SelectBuilder) rewriter.getStatementNode().clone();
-		select.setHaving(null);
-		select.setLimit(null);
-		select.setOffset(null);
 		return select;
 	}
 }

@@ -11,11 +11,10 @@ class LimitMock extends MockStatement {
 
 	@Override
 	protected AbstractQueryState buildStatement(PartialRewriter rewriter, ConnectionState connState) throws Exception {
-		if (!(rewriter.getStatementNode() instanceof SelectBuilder)) {
-			return null;
+		SelectBuilder select = selectCopy(rewriter);
+		if (select != null) {
+			select.setLimit(null);
 		}
-		SelectBuilder select = (SelectBuilder) rewriter.getStatementNode().clone();
-		select.setLimit(null);
 		return select;
 	}
 }

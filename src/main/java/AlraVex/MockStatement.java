@@ -39,6 +39,12 @@ public abstract class MockStatement {
 
    protected abstract AbstractQueryState buildStatement(PartialRewriter rewriter, ConnectionState connState) throws Exception;
 
+   // A copy of the rewriter's statement when it is a SELECT, else null.
+   static SelectBuilder selectCopy(PartialRewriter rewriter) {
+      QueryNode statement = rewriter.getStatementNode();
+      return statement instanceof SelectBuilder ? (SelectBuilder) statement.clone() : null;
+   }
+
    public boolean isMockEnabled() {
       return false;
    }

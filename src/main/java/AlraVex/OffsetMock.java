@@ -12,12 +12,11 @@ class OffsetMock extends MockStatement {
 
 	@Override
 	protected AbstractQueryState buildStatement(PartialRewriter rewriter, ConnectionState connState) throws Exception {
-		if (!(rewriter.getStatementNode() instanceof SelectBuilder)) {
-			return null;
+		SelectBuilder select = selectCopy(rewriter);
+		if (select != null) {
+			select.setOffset(null);
+			select.setLimit(null);
 		}
-		SelectBuilder select = (SelectBuilder) rewriter.getStatementNode().clone();
-		select.setOffset(null);
-		select.setLimit(null);
 		return select;
 	}
 }

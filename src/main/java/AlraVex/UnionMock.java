@@ -12,14 +12,13 @@ class UnionMock extends MockStatement {
 
 	@Override
 	protected AbstractQueryState buildStatement(PartialRewriter rewriter, ConnectionState connState) throws Exception {
-		if (!(rewriter.getStatementNode() instanceof SelectBuilder)) {
-			return null;
+		SelectBuilder select = selectCopy(rewriter);
+		if (select != null) {
+			select.getUnions().clear();
+			select.setOrderBy(null);
+			select.setLimit(null);
+			select.setOffset(null);
 		}
-		SelectBuilder select = (SelectBuilder) rewriter.getStatementNode().clone();
-		select.getUnions().clear();
-		select.setOrderBy(null);
-		select.setLimit(null);
-		select.setOffset(null);
 		return select;
 	}
 }
