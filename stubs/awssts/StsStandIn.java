@@ -24,13 +24,15 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for AWS STS (Security Token Service, Query API version 2011-06-15), which can't be
  * reached here: a small HTTP server on 127.0.0.1 answering AssumeRole, GetSessionToken (both
- * SigV4-signed; the signature is checked against the secret of the key) and AssumeRoleWithSAML
- * (unsigned; the SAML assertion must name the role and the provider) with credentials it makes
- * up for each call. The driver reaches it through the STSEndpointOverride setting.
+ * SigV4-signed; the signature is worked out by SigV4Check with the secret of the key),
+ * AssumeRoleWithSAML (unsigned; the SAML assertion must name the role and the provider) and
+ * AssumeRoleWithWebIdentity (unsigned; it needs the role, the session name and a web identity
+ * token) with credentials it makes up for each call. The driver reaches it through the
+ * STSEndpointOverride setting.
  */
 public class StsStandIn implements AutoCloseable {
 
-	private static final Pattern CREDENTIAL = Pattern.compile("^AWS4-HMAC-SHA256 Credential=([^/]+)/(\\d{8})/([^/]+)/sts/aws4_request,");
+	private static final Pattern CREDENTIAL = Pattern.compile("^AWS4-HMAC-SHA256 Credential=([^/]+)/(\\d{8})/([^/]+)/sts/aws4_request, SignedHeaders=([^,]+), Signature=(\\p{XDigit}{64})$");
 	private final SecureRandom random = new SecureRandom();
 	private final Map<String, String> secrets = new ConcurrentHashMap<>();
 	private final HttpServer server;
@@ -77,7 +79,7 @@ public class StsStandIn implements AutoCloseable {
 		if (!"2011-06-15".equals(params.get("Version"))) {
 			error = "InvalidParameterValue|The Version must be 2011-06-15.";
 		} else if (action.equals("AssumeRole") || action.equals("GetSessionToken")) {
-			error = checkSignature(exchange, auth);
+			error = checkSignature(exchange, auth, body);
 			if (error == null && action.equals("AssumeRole") && (params.get("RoleArn") == null || params.get("RoleSessionName") == null)) {
 				error = "MissingParameter|AssumeRole needs RoleArn and RoleSessionName.";
 			}
@@ -86,6 +88,10 @@ public class StsStandIn implements AutoCloseable {
 			if (params.get("RoleArn") == null || params.get("PrincipalArn") == null || !assertion.contains(params.get("RoleArn"))
 					|| !assertion.contains(params.get("PrincipalArn"))) {
 				error = "InvalidIdentityToken|The SAML assertion does not name the role and the provider.";
+			}
+		} else if (action.equals("AssumeRoleWithWebIdentity")) {
+			if (params.get("RoleArn") == null || params.get("RoleSessionName") == null || params.getOrDefault("WebIdentityToken", "").isEmpty()) {
+				error = "MissingParameter|AssumeRoleWithWebIdentity needs RoleArn, RoleSessionName and WebIdentityToken.";
 			}
 		} else {
 			error = "InvalidAction|Unknown action " + action + ".";
@@ -118,16 +124,15 @@ public class StsStandIn implements AutoCloseable {
 	}
 
 	/** Null when the SigV4 signature is right for a known key; else "Code|Message". */
-	private String checkSignature(HttpExchange exchange, String auth) {
+	private String checkSignature(HttpExchange exchange, String auth, String body) {
 		Matcher m = CREDENTIAL.matcher(auth == null ? "" : auth);
 		if (!m.find() || !secrets.containsKey(m.group(1))) {
 			return "InvalidClientTokenId|The security token included in the request is invalid.";
 		}
 		String date = exchange.getRequestHeaders().getFirst("X-Amz-Date");
 		try {
-			String expected = AlraVex.RequestSigner.sign("sts", m.group(1), secrets.get(m.group(1)), m.group(3), exchange.getRequestHeaders().getFirst("Host"),
-					exchange.getRequestMethod(), exchange.getRequestURI().toString(), "", date == null ? "" : date);
-			return date != null && date.startsWith(m.group(2)) && expected.equals(auth) ? null
+			return date != null && date.startsWith(m.group(2))
+					&& SigV4Check.signature(exchange, body, m.group(4), date, secrets.get(m.group(1)), m.group(3), "sts").equals(m.group(5)) ? null
 					: "SignatureDoesNotMatch|The request signature we calculated does not match the signature you provided.";
 		} catch (Exception e) {
 			return "SignatureDoesNotMatch|" + e.getMessage();

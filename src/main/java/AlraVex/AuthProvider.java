@@ -61,6 +61,21 @@ public abstract class AuthProvider {
 	}
 
 	/**
+	 * Posts the unsigned form of the STS action for RoleARN (DurationSeconds from Duration, default
+	 * 3600) with the further name/value pairs, and keeps the answer's credentials.
+	 */
+	protected void postRoleForm(RequestContext context, ConnectionProperties properties, String action, String... namesAndValues) throws ProviderException {
+		setAction(action);
+		prepare(context, properties);
+		StringBuilder form = new StringBuilder("Action=" + action + "&DurationSeconds=" + SettingsUtils.encode(SettingsUtils.valueOrDefault(properties.getProperty("Duration"), "3600"), true)
+				+ "&RoleArn=" + SettingsUtils.encode(properties.getProperty("RoleARN"), true));
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			form.append('&').append(namesAndValues[i]).append('=').append(SettingsUtils.encode(namesAndValues[i + 1], true));
+		}
+		send(request, "POST", form + "&Version=2011-06-15", "application/x-www-form-urlencoded", true);
+	}
+
+	/**
 	 * Sends the request (body and contentType may be null); with readCredentials the answer's
 	 * Credentials are kept. An STS error answer becomes a ProviderException with its code.
 	 */

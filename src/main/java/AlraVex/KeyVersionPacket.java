@@ -24,6 +24,7 @@ class KeyVersionPacket extends AbstractTypeInfo
 
     public void setVersion(final int version)
     {
+        this.ensureLoaded();
         this.version = version;
     }
 
@@ -41,6 +42,7 @@ class KeyVersionPacket extends AbstractTypeInfo
 
     public void setFingerprint(final byte[] fingerprint, final int len)
     {
+        this.ensureLoaded();
         this.issuerFingerprint.setBytes(fingerprint, len);
     }
 

@@ -35,12 +35,12 @@ class RetryPacket extends LongHeaderPacket {
 
     @Override
     public void write(PacketBuffer buf, PacketContext ctx) {
+        int start = buf.position();
         writeHeader(buf);
         buf.put(this.token);
         buf.put(this.nonce);
-        // This is the buffer's absolute position, so it includes any bytes that were already in
-        // buf before this packet.
-        this.packetLength = buf.position();
+        // Measured from the packet's start, as in read, so bytes already in buf don't count.
+        this.packetLength = buf.position() - start;
     }
 
     @Override

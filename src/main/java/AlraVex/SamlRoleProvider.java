@@ -9,13 +9,6 @@ public class SamlRoleProvider extends AuthProvider {
 
 	@Override
 	public void authenticate(RequestContext context, ConnectionProperties properties) throws ProviderException {
-		setAction("AssumeRoleWithSAML");
-		prepare(context, properties);
-		String form = "Action=AssumeRoleWithSAML&DurationSeconds=" + SettingsUtils.encode(SettingsUtils.valueOrDefault(properties.getProperty("Duration"), "3600"), true)
-				+ "&PrincipalArn=" + SettingsUtils.encode(properties.getProperty("PrincipalARN"), true)
-				+ "&RoleArn=" + SettingsUtils.encode(properties.getProperty("RoleARN"), true)
-				+ "&SAMLAssertion=" + SettingsUtils.encode(properties.getProperty("SamlAssertion"), true)
-				+ "&Version=2011-06-15";
-		send(request, "POST", form, "application/x-www-form-urlencoded", true);
+		postRoleForm(context, properties, "AssumeRoleWithSAML", "PrincipalArn", properties.getProperty("PrincipalARN"), "SAMLAssertion", properties.getProperty("SamlAssertion"));
 	}
 }

@@ -29,16 +29,13 @@ public class SettingsUtils {
 		return null;
 	}
 
-	/** Fills {0}, {1}... with the arguments; everything else, quotes included, stays as written. */
+	/** Fills {0}, {1}... with the arguments in one pass; everything else, quotes and the arguments' own text included, stays as written. */
 	public static String format(String pattern, Object... args) {
 		if (pattern == null || args == null) {
 			return pattern;
 		}
-		String out = pattern;
-		for (int i = 0; i < args.length; i++) {
-			out = out.replace("{" + i + "}", String.valueOf(args[i]));
-		}
-		return out;
+		return java.util.regex.Pattern.compile("\\{(\\d{1,9})\\}").matcher(pattern).replaceAll(m -> java.util.regex.Matcher.quoteReplacement(
+				Integer.parseInt(m.group(1)) < args.length ? String.valueOf(args[Integer.parseInt(m.group(1))]) : m.group()));
 	}
 
 	/** The object's text; null stays null. */

@@ -17,7 +17,7 @@ class ShadedCellRenderer extends DefaultTableCellRenderer {
     boolean isSelected, boolean hasFocus, int row, int column) {
     // The row's kind comes from the model, so every column of a placeholder row gets the same
     // shading.
-    Object item = model.valueAt(row);
+    Object item = model.valueAt(table.convertRowIndexToModel(row));
     if (item instanceof RowKinds.Placeholder) {
       setBackground(new Color(245, 245, 245));
       // Placeholder rows never render as selected, even when the table's selection includes them.

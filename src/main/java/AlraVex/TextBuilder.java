@@ -14,7 +14,7 @@ class TextBuilder {
 	}
 
 	void appendNumber(int n) {
-		text.append(n);
+		text.append(Integer.toUnsignedString(n));
 	}
 
 	void clear() {

@@ -174,4 +174,22 @@ class AwsCredentialsTest {
 			assertEquals(config.getProperty("_sessiontoken"), result.get("SecurityToken"));
 		}
 	}
+
+	@Test
+	void webIdentityTokenAssumesTheRoleAtTheStsStandIn() throws Exception {
+		try (StsStandIn sts = new StsStandIn("AKID", "SECRET")) {
+			ConnectionSettings2 config = settings("AuthScheme", "AwsWebIdentity", "AWSRoleARN", "arn:aws:iam::123456789012:role/w", "AWSWebIdentityToken", "eyJ.t",
+					"STSEndpointOverride", sts.getUrl());
+			ConnectionProperties result = new ConnectionProperties();
+			AwsCredentials.resolveCredentials(result, config);
+			Map<String, String> call = sts.calls.get(0);
+			assertEquals("AssumeRoleWithWebIdentity arn:aws:iam::123456789012:role/w eyJ.t", call.get("Action") + " " + call.get("RoleArn") + " " + call.get("WebIdentityToken"));
+			assertTrue(config.getProperty("_accesskey").startsWith("ASIA"));
+			assertEquals(config.getProperty("_sessiontoken"), result.get("SecurityToken"));
+
+			ProviderException e = assertThrows(ProviderException.class, () -> AwsCredentials.resolveCredentials(new ConnectionProperties(),
+					settings("AuthScheme", "AwsWebIdentity", "AWSRoleARN", "arn:aws:iam::123456789012:role/w", "STSEndpointOverride", sts.getUrl())));
+			assertEquals("MissingParameter", e.getErrorCode());
+		}
+	}
 }

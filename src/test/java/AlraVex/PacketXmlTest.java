@@ -39,6 +39,10 @@ class PacketXmlTest {
 		assertEquals(20, read.getFingerprintLength());
 		assertEquals("Type: 33\r\n\t\t\tVersion: 6\r\n\t\t\tIssuer Fingerprint: " + fingerprint.toUpperCase(), read.toString());
 		assertThrows(DriverException.class, () -> new KeyVersionPacket().readFrom(buffer("1620" + fingerprint)));
+		KeyVersionPacket changed = new KeyVersionPacket();
+		changed.readFrom(buffer("1621" + "04" + fingerprint));
+		changed.setVersion(5);
+		assertEquals("162105" + fingerprint, written(changed));
 	}
 
 	@Test
@@ -50,7 +54,7 @@ class PacketXmlTest {
 		assertEquals("a@b.c", notation.getName());
 		assertEquals("xyz", notation.getValue());
 		assertEquals("1194" + body, written(notation));
-		assertTrue(notation.toString().startsWith("Type: 20 (critical)\r\n\t\t\tFlags: -2147483648\r\n\t\t\tName: a@b.c"));
+		assertTrue(notation.toString().startsWith("Type: 20 (critical)\r\n\t\t\tFlags: 2147483648\r\n\t\t\tName: a@b.c"));
 		NameValueRecord shortOne = new NameValueRecord();
 		shortOne.readFrom(buffer("03940000"));
 		assertThrows(DriverException.class, shortOne::getName);
@@ -94,8 +98,10 @@ class PacketXmlTest {
 		assertArrayEquals(packet.getNonce(), gcm.doFinal());
 
 		PacketBuffer out = new PacketBuffer();
+		out.put(new byte[10]);
 		packet.write(out, new PacketContext());
-		assertEquals(sample, HEX.formatHex(out.getBytes()));
+		assertEquals("00".repeat(10) + sample, HEX.formatHex(out.getBytes()));
+		assertEquals(36, packet.packetLength);
 		assertEquals(0xC0, new RetryPacket(0x6b3343cfL).firstByte);
 		assertThrows(DriverException.class, () -> new RetryPacket(1).read(buffer("ff00000001000000"), null));
 	}

@@ -75,6 +75,7 @@ class SettingsTablesTest {
 	void messageTranslatorTranslatesKnownTemplatesForTheDefaultFilter() {
 		assertEquals("Executing query: [SELECT 1].", MessageTranslator.format("Executing query: [{0}]", "SELECT 1"));
 		assertEquals("Opened a connection. Version: b.", MessageTranslator.format("Opened {0} connection. Version: {1}. Git: {2}.", "a", "b", "c"));
+		assertEquals("Opened 'a{2}' connection. Version: b.", MessageTranslator.format("Opened {0} connection. Version: {1}. Git: {2}.", "'a{2}'", "b", "c"));
 		assertEquals("The [T] cache table is locked.", MessageTranslator.format("The [{0}] cache table is locked.", "T"));
 		assertEquals("Get last modified datetime from 'T' cache table.", MessageTranslator.format("Get last modified datetime from '{0}' cache table.", "T"));
 		assertEquals("Not listed: 7", MessageTranslator.format("Not listed: {0}", 7));

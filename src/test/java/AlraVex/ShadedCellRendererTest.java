@@ -19,11 +19,14 @@ class ShadedCellRendererTest {
 		JTable table = new JTable(new Object[][] {{"a", 1}, {"...", null}, {"c", 3}}, new Object[] {"Name", "Size"});
 		ShadedCellRenderer renderer = new ShadedCellRenderer(row -> items[row]);
 		table.setDefaultRenderer(Object.class, renderer);
+		// Sorted by name, the placeholder "..." is the first row in view and the second in the model.
+		table.setAutoCreateRowSorter(true);
+		table.getRowSorter().toggleSortOrder(0);
 		table.setRowSelectionInterval(0, 1);
 
-		Component placeholder = renderer.getTableCellRendererComponent(table, "...", true, false, 1, 0);
+		Component placeholder = renderer.getTableCellRendererComponent(table, "...", true, false, 0, 0);
 		assertEquals(new Color(245, 245, 245), placeholder.getBackground());
-		Component selected = renderer.getTableCellRendererComponent(table, "a", true, false, 0, 0);
+		Component selected = renderer.getTableCellRendererComponent(table, "a", true, false, 1, 0);
 		assertEquals(table.getSelectionBackground(), selected.getBackground());
 		Component plain = renderer.getTableCellRendererComponent(table, "c", false, false, 2, 0);
 		assertEquals(table.getBackground(), plain.getBackground());
