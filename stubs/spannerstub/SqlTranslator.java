@@ -56,7 +56,9 @@ final class SqlTranslator
     masked = text;
     text = unmask(text);
     // PostgreSQL's INTERVAL '3 month' is H2's INTERVAL '3' MONTH
-    h2 = pg ? text.replaceAll("(?i)\\bINTERVAL\\s*'(-?\\d+)\\s*(year|month|day|hour|minute|second)s?'", "INTERVAL '$1' $2") : text;
+    // and GoogleSQL's CAST('inf' AS FLOAT64) H2's CAST('Infinity' AS DOUBLE PRECISION)
+    h2 = pg ? text.replaceAll("(?i)\\bINTERVAL\\s*'(-?\\d+)\\s*(year|month|day|hour|minute|second)s?'", "INTERVAL '$1' $2")
+        : text.replaceAll("(?i)\\bCAST\\s*\\(\\s*'([+-]?)inf'\\s+AS\\s+DOUBLE PRECISION", "CAST('$1Infinity' AS DOUBLE PRECISION");
   }
 
   /** Puts the set-aside literals back, in H2's quoting. */

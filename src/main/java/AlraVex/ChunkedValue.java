@@ -264,7 +264,8 @@ public class ChunkedValue
             case 6:
             case 8:
             {
-                out = value.getNumberValue();
+                // Spanner sends NaN and the infinities as strings.
+                out = value.hasStringValue() ? Double.valueOf(value.getStringValue()) : value.getNumberValue();
                 break;
             }
             case 66647:

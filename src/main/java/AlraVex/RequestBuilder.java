@@ -48,6 +48,11 @@ public class RequestBuilder {
 		return session;
 	}
 
+	/** Forgets the database's session, which the endpoint no longer knows. */
+	public void drop() {
+		sessions.remove(IdentifierFormatter.qualify(config, "google.spanner.v1.Spanner/CreateSession") + " " + sql);
+	}
+
 	/** A DDL request on the database, to which the statements are added. */
 	public UpdateDatabaseDdlRequest.Builder buildStatements() {
 		return UpdateDatabaseDdlRequest.newBuilder().setDatabase(SettingsUtils.valueOrDefault(sql, ""));

@@ -250,7 +250,18 @@ public class SpannerRequestExecutor
     RpcRequest request = IdentifierFormatter.createRequest(config, sql);
     request.setMethod(method);
     ResultHolder holder = new ResultHolder();
-    new RpcRequestFactory(config).newRequest(request, payload, new ResponseListener(config.getLogger(), holder)).execute();
+    try
+    {
+      new RpcRequestFactory(config).newRequest(request, payload, new ResponseListener(config.getLogger(), holder)).execute();
+    }
+    catch (ProviderException e)
+    {
+      // Spanner deletes idle sessions: a session it no longer knows is dropped, so that the next
+      // call creates one.
+      if (("NOT_FOUND".equals(e.getErrorCode())) && (SettingsUtils.getMessage(e).startsWith("Session not found")))
+        RequestBuilder.forConfig(config).withSql(sql).drop();
+      throw e;
+    }
     return holder;
   }
 

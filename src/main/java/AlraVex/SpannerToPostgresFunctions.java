@@ -659,13 +659,11 @@ if(node == null)
 			String interval = translator.render(argList.get(1));
 			String date = translator.render(argList.get(2));
 
-			// The unit count and the rendered interval amount are spliced inside the INTERVAL
-			// string literal. So the second argument has to render to text that forms a valid
-			// interval quantity there, for example INTERVAL'5 day'. A unit count of 3 with amount
-			// 5 gives 3*INTERVAL'5 day'.
+			// The unit count and the rendered interval amount (a constant or an expression such as
+			// a column) multiply one unit: a unit count of 3 with amount n gives
+			// 3*(n)*INTERVAL'1 day'.
 			b.append("(").append(date).append("::timestamp+(");
-			b.append(count).append("*").append("INTERVAL'");
-			b.append(interval).append(" ");
+			b.append(count).append("*(").append(interval).append(")*INTERVAL'1 ");
 			b.append(unit).append("'");
 			b.append(")");
 			b.append(")");

@@ -36,7 +36,7 @@ class JdbcDriverTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		standIn = SpannerStandIn.start(0, "db1");
+		standIn = SpannerStandIn.start(0, "db1", "pgdb:pg");
 		url = "jdbc:googlespanner:ProjectId=p;InstanceId=i;Database=db1;Server=127.0.0.1:" + standIn.getPort();
 		try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
 			assertEquals(0, s.executeUpdate("CREATE TABLE Singers (SingerId INT64 NOT NULL, Name STRING(100)) PRIMARY KEY (SingerId)"));
@@ -55,7 +55,7 @@ class JdbcDriverTest {
 		standIn.close();
 	}
 
-	private static List<String> column(ResultSet rs, String name) throws SQLException {
+	static List<String> column(ResultSet rs, String name) throws SQLException {
 		List<String> values = new ArrayList<>();
 		while (rs.next())
 			values.add(rs.getString(name));
@@ -97,6 +97,9 @@ class JdbcDriverTest {
 			assertEquals(List.of("Cy"), column(s.executeQuery("SELECT * FROM NativeQuery('SELECT Name FROM Singers WHERE SingerId = 2')"), "Name"));
 			SQLException e = assertThrows(SQLException.class, () -> s.executeQuery("SELECT Name FROM NativeQuery('SELECT 1')"));
 			assertEquals(393220, e.getErrorCode());
+			rs = s.executeQuery("SELECT CAST('NaN' AS FLOAT64) AS a, CAST('inf' AS FLOAT64) AS b");
+			assertTrue(rs.next());
+			assertEquals(List.of(Double.NaN, Double.POSITIVE_INFINITY), List.of(rs.getDouble("a"), rs.getDouble("b")));
 		}
 		try (Connection c = DriverManager.getConnection(url + ";QueryPartitionMode=Enabled")) {
 			// A partitioned query has no ORDER BY at its root.
@@ -109,10 +112,38 @@ class JdbcDriverTest {
 	}
 
 	@Test
+	void createsANewSessionWhenSpannerLostTheOldOne() throws Exception {
+		SpannerStandIn lost = SpannerStandIn.start(0, "db2");
+		String lostUrl = url.replace("db1", "db2").replace(":" + standIn.getPort(), ":" + lost.getPort());
+		try (Connection c = DriverManager.getConnection(lostUrl)) {
+			assertEquals(List.of("1"), column(c.createStatement().executeQuery("SELECT 1 AS one"), "one"));
+		}
+		int port = lost.getPort();
+		lost.stop();
+		lost = SpannerStandIn.start(port, "db2");
+		try (Connection c = DriverManager.getConnection(lostUrl)) {
+			// The call that finds the session gone fails; the next one creates a new session.
+			assertTrue(assertThrows(SQLException.class, () -> c.createStatement().executeQuery("SELECT 1 AS one")).getMessage().startsWith("Session not found"));
+			assertEquals(List.of("1"), column(c.createStatement().executeQuery("SELECT 1 AS one"), "one"));
+		} finally {
+			lost.stop();
+		}
+	}
+
+	@Test
+	void addsAColumnAmountToADateOnAPostgreSqlDatabase() throws Exception {
+		try (Connection c = DriverManager.getConnection(url.replace("db1", "pgdb") + ";DatabaseDialect=PostgreSQL"); Statement s = c.createStatement()) {
+			s.executeUpdate("CREATE TABLE ev (id bigint NOT NULL PRIMARY KEY, n bigint, d date)");
+			s.executeUpdate("INSERT INTO ev (id, n, d) VALUES (1, 2, '2024-01-30')");
+			assertEquals(List.of("2024-02-01 00:00:00.0"), column(s.executeQuery("SELECT DATEADD('day', n, d) AS e FROM ev"), "e"));
+		}
+	}
+
+	@Test
 	void listsTheCatalog() throws Exception {
 		try (Connection c = DriverManager.getConnection(url)) {
 			DatabaseMetaData md = c.getMetaData();
-			assertEquals(List.of("db1"), column(md.getCatalogs(), "TABLE_CAT"));
+			assertEquals(List.of("db1", "pgdb"), column(md.getCatalogs(), "TABLE_CAT"));
 			assertFalse(column(md.getSchemas(), "TABLE_SCHEM").isEmpty());
 			assertEquals(List.of("Albums", "Singers"), sorted(column(md.getTables("db1", "%", "%", new String[] { "TABLE" }), "TABLE_NAME")));
 			assertEquals(List.of("SingerId", "Name"), column(md.getColumns("db1", null, "Singers", "%"), "COLUMN_NAME"));

@@ -185,5 +185,13 @@ class SpannerCatalogTest {
 		assertEquals(List.of("venue_id -5 false", "city 12 true"), names(columns, c -> c.getColumnName() + " " + c.getDataType() + " " + c.isNullable()));
 		assertEquals(50, columns[1].getColumnSize());
 		assertEquals(List.of("1 venue_id"), names(all.getPrimaryKeys("pgdb", null, "venues"), k -> k.getKeySeq() + " " + k.getColumnName()));
+		// Named by the Database property without DatabaseDialect, it keeps the dialect ListDatabases gives it.
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:googlespanner:ProjectId=p;InstanceId=i;Database=pgdb;Server=127.0.0.1:" + standIn.getPort())) {
+			java.sql.DatabaseMetaData md = c.getMetaData();
+			assertEquals(List.of("venues"), JdbcDriverTest.column(md.getTables(null, null, "venues", null), "TABLE_NAME"));
+			assertEquals(List.of("venue_id", "city"), JdbcDriverTest.column(md.getColumns(null, null, "venues", null), "COLUMN_NAME"));
+			assertEquals(List.of("venue_id"), JdbcDriverTest.column(md.getPrimaryKeys(null, null, "venues"), "COLUMN_NAME"));
+			assertEquals(List.of("venue_id"), JdbcDriverTest.column(md.getIndexInfo(null, null, "venues", false, false), "COLUMN_NAME"));
+		}
 	}
 }

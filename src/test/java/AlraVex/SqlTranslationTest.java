@@ -117,7 +117,7 @@ class SqlTranslationTest {
 		ParsedStatement2 statement = parse("SELECT IFNULL(a, b), LCASE(Name), CONCAT(a, ',', b), LOCATE('b', s), DATEDIFF(day, a, b), "
 				+ "DATEADD(qq, 1, d), CAST(a, 'varchar', 20), UPPER(s) FROM GoogleSpanner.t WHERE s = ?", new PostgresDialect());
 		assertEquals("SELECT COALESCE(a,b), LOWER(\"Name\"), (a || ',' || b), POSITION(('b') IN (s))::int4, "
-				+ "EXTRACT('day' FROM b::timestamp-a::timestamp)::int4, (d::timestamp+(3*INTERVAL'1 month')), CAST(a AS VARCHAR(20)), "
+				+ "EXTRACT('day' FROM b::timestamp-a::timestamp)::int4, (d::timestamp+(3*(1)*INTERVAL'1 month')), CAST(a AS VARCHAR(20)), "
 				+ "UPPER(\"s\") FROM \"t\" WHERE \"s\" = $1",
 				MetadataQueries.getSql(null, statement, null, config("PostgreSQL")));
 		// the caller's statement keeps its schema
