@@ -69,9 +69,23 @@ public class AbstractWindowFunction {
 		throw ExceptionFactory.fromInfo(new ErrorInfo(ERROR_CODE, SettingsUtils.format("A window frame is not allowed in the function '{0}'", fn)));
 	}
 
-	/** The accumulator that the rows from ordinalPosition on are folded into; it starts empty. */
+	/**
+	 * The rows from ordinalPosition on folded in order into the accumulator at the end of the rows
+	 * (fetchRow past the last row); the base's accumulator there starts empty.
+	 */
 	protected RowAccumulator fetchRow(RowList rows, int ordinalPosition, boolean fwd) {
-		return new RowAccumulator();
+		if (rows.size() <= ordinalPosition) {
+			return new RowAccumulator();
+		}
+		RowAccumulator accumulator = fetchRow(rows, rows.size(), fwd);
+		try {
+			for (int i = ordinalPosition; i < rows.size(); i++) {
+				accumulateEntry(accumulator, rows.get(i));
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return accumulator;
 	}
 
 	/** Folds one entry into the accumulator; the base leaves it unchanged. */

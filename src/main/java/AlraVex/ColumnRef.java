@@ -22,4 +22,12 @@ public class ColumnRef extends BaseFilter {
 		this.descriptor = descriptor;
 		this.ordinal = ordinal;
 	}
+
+	/**
+	 * The alias, or the column's name when it has none.
+	 */
+	@Override
+	public String getAlias() {
+		return alias == null ? name : alias;
+	}
 }

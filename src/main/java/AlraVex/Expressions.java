@@ -8,7 +8,8 @@ import java.util.List;
 public class Expressions {
 
 	/**
-	 * The conditions joined by the operator; null conditions are left out.
+	 * The conditions joined by the operator; null conditions are left out, and null when none
+	 * remains.
 	 */
 	public static CompoundExpr combine(List conditions, LogicalOperator operator) {
 		ExpressionList<Expression> list = new ExpressionList<Expression>();
@@ -17,6 +18,6 @@ public class Expressions {
 				list.add((Expression) condition);
 			}
 		}
-		return new CompoundExpr(operator, list);
+		return list.isEmpty() ? null : new CompoundExpr(operator, list);
 	}
 }

@@ -119,7 +119,8 @@ public class IdentifierUtil {
 		boolean first = true;
 		for (ExpressionItem item : select.getColumns()) {
 			builder.append(first ? "" : ", ").append(renderer.render(item));
-			if (item.getAlias() != null) {
+			// A column answers its own name as its alias; that one needs no AS.
+			if (item.getAlias() != null && !(item instanceof ColumnRef && item.getAlias().equals(item.getColumnName()))) {
 				builder.append(" AS ").append(renderer.name(item.getAlias()));
 			}
 			first = false;

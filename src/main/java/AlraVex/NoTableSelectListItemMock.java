@@ -15,7 +15,7 @@ class NoTableSelectListItemMock extends MockStatement {
 		QueryNode statement = rewriter.getStatementNode();
 		ExpressionList<ExpressionItem> referenced = new ExpressionList<ExpressionItem>();
 		for (ExpressionItem item : statement.getColumns()) {
-			collectNonNestedExpressions(item, null, referenced, rewriter, false);
+			collectNonNestedExpressions(item instanceof DerivedColumn ? item.getValue() : item, null, referenced, rewriter, false);
 		}
 		if (referenced.isEmpty()) {
 			return null;

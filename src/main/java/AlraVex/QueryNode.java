@@ -5,11 +5,12 @@ import java.util.List;
 
 /**
  * A statement node of the tree: its scope, its sources (the first is its table, the target of a
- * DML or DDL statement), its columns, its WHERE condition, its grouping and its sort items.
+ * DML or DDL statement), its columns, its WHERE condition, its grouping and its sort items; as an
+ * expression it can be the source of another statement.
  * As a node of an execution plan it has a name, an owner and the item it computes, and reads
  * rows; a plain node has no children and no rows.
  */
-public class QueryNode implements Cloneable, ChildItem {
+public class QueryNode extends Expression implements Cloneable, ChildItem {
 	protected ConnectionContext scope;
 	protected ResultList<MatcherContext> sources = new ResultList<MatcherContext>();
 	protected ExpressionList<ExpressionItem> columns = new ExpressionList<ExpressionItem>();
@@ -184,12 +185,8 @@ public class QueryNode implements Cloneable, ChildItem {
 	 */
 	@Override
 	public Object clone() {
-		try {
-			QueryNode node = (QueryNode) super.clone();
-			node.copyFrom(this);
-			return node;
-		} catch (CloneNotSupportedException e) {
-			throw new IllegalStateException(e);
-		}
+		QueryNode node = (QueryNode) super.clone();
+		node.copyFrom(this);
+		return node;
 	}
 }

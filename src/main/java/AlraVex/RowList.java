@@ -4,4 +4,6 @@ package AlraVex;
 interface RowList {
 
 	int size();
+
+	DataValue get(int index);
 }

@@ -50,10 +50,12 @@ public class SelectBuilder extends StatementNode {
 	}
 
 	/**
-	 * Reads from the given expression as a derived source under this select's alias.
+	 * Reads from the given expression, or SELECT statement, as a derived source under this select's
+	 * alias.
 	 */
 	public void setFrom(Expression source) {
-		setFrom(AliasContext.derived(source, alias == null ? null : alias.getAlias()));
+		String name = alias == null ? null : alias.getAlias();
+		setFrom(source instanceof SelectBuilder ? AliasContext.from((SelectBuilder) source).withAlias(name).build() : AliasContext.derived(source, name));
 	}
 
 	public boolean isDistinct() {

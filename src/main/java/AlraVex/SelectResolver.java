@@ -34,7 +34,7 @@ class SelectResolver extends MockStatement {
 		for (ExpressionItem item : rewriter.getStatementNode().getColumns()) {
 			if (clause == null || clause.contains(item)) {
 				selectList.add(item);
-				collectNonNestedExpressions(item, null, referenced, rewriter, false);
+				collectNonNestedExpressions(item instanceof DerivedColumn ? item.getValue() : item, null, referenced, rewriter, false);
 			}
 		}
 		return new ResolvedSelect(selectList, referenced);

@@ -60,12 +60,12 @@ public class SelectRewriter extends MockStatement {
 				args.add(arg);
 			}
 			
-			// A window call keeps its distinct flag, order-by and window, and only its arguments
-			// are rebuilt. A plain call is rebuilt from name, alias and arguments alone.
+			// A call keeps its distinct flag and order-by (a window call its window too), and only
+			// its arguments are rebuilt.
 			if (call instanceof WindowFunctionCall) {
 				return new WindowFunctionCall(call.getName(), call.getAlias(), args, call.isDistinct(), call.getOrderBy(), ((WindowFunctionCall)call).getWindow());
 			} else {
-				return new FunctionCall(call.getName(), call.getAlias(), args);
+				return new FunctionCall(call.getName(), call.getAlias(), args, call.isDistinct(), call.getOrderBy());
 			}
 		} else if (expr instanceof BinaryExpr) {
 			BinaryExpr binary = (BinaryExpr)expr;

@@ -6,7 +6,9 @@ import java.util.List;
 /**
  * Wraps a query whose WHERE refers to the alias of a computed select item, which SQL does not
  * allow there: the query (without those conditions, its sort, limit and offset) becomes a derived
- * table, and the conditions on such aliases, the sort, limit and offset apply over it.
+ * table, and the conditions on such aliases, the sort, limit and offset apply over it. The outer
+ * part reads only what the derived table returns: the columns they read besides its items are
+ * returned too, and the outer select then names its items.
  */
 class SubExprWrapper implements BaseVisitor {
 
@@ -44,6 +46,25 @@ class SubExprWrapper implements BaseVisitor {
 		SelectBuilder wrapper = new SelectBuilder(select.getScope());
 		ExpressionList<ExpressionItem> items = new ExpressionList<ExpressionItem>();
 		items.add(new WildcardAllFilter());
+		List<String> returned = new ArrayList<String>();
+		for (ExpressionItem item : select.getColumns()) {
+			returned.add(item instanceof WildcardAllFilter ? null : item.getAlias());
+		}
+		// With a * or an unnamed item the outer part reads the inner query's columns as they are.
+		if (!returned.contains(null)) {
+			for (Expression condition : outer) {
+				addUnreturned(condition, returned, query.getColumns());
+			}
+			for (RowData sort : select.getOrderBy()) {
+				addUnreturned(sort.getExpression(), returned, query.getColumns());
+			}
+		}
+		if (query.getColumns().size() > select.getColumns().size()) {
+			items.clear();
+			for (String name : returned.subList(0, select.getColumns().size())) {
+				items.add(new ColumnRef(name));
+			}
+		}
 		wrapper.setSelectList(items);
 		wrapper.setFrom(AliasContext.from(query).withAlias(MockStatement.nextUniqueName("T")).build());
 		wrapper.setWhere(combine(outer));
@@ -67,6 +88,17 @@ class SubExprWrapper implements BaseVisitor {
 			}
 		}
 		return false;
+	}
+
+	// Adds each column the expression reads that no returned name stands for to the returned columns.
+	private static void addUnreturned(Expression expression, List<String> returned, ExpressionList<ExpressionItem> columns) {
+		if (expression instanceof ColumnRef && !refersTo(expression, returned)) {
+			returned.add(((ColumnRef) expression).getName());
+			columns.add((ColumnRef) expression);
+		}
+		for (Expression child : ExpressionWalker.children(expression)) {
+			addUnreturned(child, returned, columns);
+		}
 	}
 
 	private static Expression combine(List<Expression> conditions) {

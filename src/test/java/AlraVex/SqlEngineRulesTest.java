@@ -2,6 +2,10 @@ package AlraVex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -34,6 +38,22 @@ class SqlEngineRulesTest {
 		return names;
 	}
 
+	// The statement's SQL text, with the names in H2's quotes, run on H2 after the setup: the first column of each row.
+	private static List<Object> runOnH2(QueryNode statement, String... setup) throws Exception {
+		ExpressionRenderer renderer = ExpressionRenderer.create(new DdlDialect());
+		renderer.setQuoting(new QuotingConfig("\"%s\"", "?", true, false, true, false, false));
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:;DATABASE_TO_UPPER=FALSE"); Statement s = c.createStatement()) {
+			for (String sql : setup) {
+				s.execute(sql);
+			}
+			List<Object> values = new ArrayList<Object>();
+			for (ResultSet rs = s.executeQuery(renderer.render(statement)); rs.next();) {
+				values.add(rs.getObject(1));
+			}
+			return values;
+		}
+	}
+
 	@Test
 	void mockStatementPicksMocksAndWrapsStatements() throws Exception {
 		PartialRewriter rewriter = rewriter("SELECT a, b FROM t WHERE a > 1 LIMIT 3");
@@ -49,6 +69,10 @@ class SqlEngineRulesTest {
 		assertNull(unfiltered.getWhere());
 		assertNull(unfiltered.getLimit());
 		assertEquals("t", unfiltered.getTableName());
+		// the server is asked for the parts of the item's value
+		PartialRewriter items = rewriter("SELECT UPPER(a) + ARRAY_AGG(b) FROM t");
+		items.rewrite(new RewriteResult(RewriteResult.Kind.Partial, PartialRewriter.MockType.SelectListItem), false);
+		assertEquals("SELECT UPPER(a), b FROM t", ExpressionRenderer.create(new DdlDialect()).render(items.getRewrites().get(0).getStatement(state("SELECT 1"))));
 
 		FunctionCall inner = select("SELECT * FROM NativeQuery('SELECT 2')").getFrom().getFunctionCall();
 		ExpressionList<ExpressionItem> extra = new ExpressionList<ExpressionItem>();
@@ -60,6 +84,7 @@ class SqlEngineRulesTest {
 		assertTrue(from.isDerived());
 		assertEquals("T1", from.getAlias());
 		assertSame(inner, from.getExpression());
+		assertEquals(Arrays.asList(1), runOnH2(MockStatement.aliasedSelect(select("SELECT a FROM t"), "T1", select("SELECT a, b FROM t")), "CREATE TABLE t (a INT, b INT)", "INSERT INTO t VALUES (1, 2)"));
 
 		// UPPER(a) is taken whole; ARRAY_AGG cannot be, so its argument b is taken, unless b lies
 		// inside a boundary.
@@ -93,6 +118,11 @@ class SqlEngineRulesTest {
 		assertNotSame(sum.getLeft(), copy.getLeft());
 		assertSame(n, ((FunctionCall) copy.getLeft()).getArguments().get(0));
 		assertSame(sum.getRight(), copy.getRight());
+		// COUNT(DISTINCT UPPER(k)) over UPPER(k) from a derived table stays DISTINCT
+		SelectBuilder distinct = select("SELECT COUNT(DISTINCT UPPER(k)) AS n FROM (SELECT UPPER(k) AS u FROM t) AS d");
+		replacements.put((FunctionCall) ((FunctionCall) distinct.getColumns().get(0)).getArguments().get(0), new ColumnRef("u"));
+		distinct.getColumns().set(0, (ExpressionItem) SelectRewriter.substitute(distinct.getColumns().get(0), replacements));
+		assertEquals(Arrays.asList(3L), runOnH2(distinct, "CREATE TABLE t (k VARCHAR(1))", "INSERT INTO t VALUES ('a'), ('A'), ('b'), ('B'), ('c')"));
 
 		// a and "a AS a2" share one generated name; SUM(b) takes the alias of the equal item
 		// already referenced; COUNT(c) gets a name of its own and stays without DISTINCT.
@@ -113,7 +143,7 @@ class SqlEngineRulesTest {
 		assertFalse(generated.isDistinct());
 
 		// COUNT inside, SUM outside
-		PartialRewriter split = rewriter("SELECT COUNT(x) AS c, a AS a1 FROM t");
+		PartialRewriter split = rewriter("SELECT COUNT(x) AS c, a AS a1, k FROM t");
 		ExpressionList<ExpressionItem> selectList = new ExpressionList<ExpressionItem>();
 		ExpressionList<ExpressionItem> extraItems = new ExpressionList<ExpressionItem>();
 		Hashtable<String, String> functionMap = new Hashtable<String, String>();
@@ -127,6 +157,7 @@ class SqlEngineRulesTest {
 		assertEquals("c", inner.getName());
 		assertSame(derived, inner.getTable());
 		assertEquals("a1", selectList.get(1).getName());
+		assertEquals("k", selectList.get(2).getName());
 		assertSame(split.getStatementNode().getColumns().get(0), extraItems.get(0));
 		// AVG cannot be combined from parts
 		PartialRewriter avg = rewriter("SELECT AVG(x) AS v FROM t");
@@ -199,7 +230,7 @@ class SqlEngineRulesTest {
 	}
 
 	@Test
-	void wrapSubExprRuleWrapsQueriesFilteringOnComputedAliases() {
+	void wrapSubExprRuleWrapsQueriesFilteringOnComputedAliases() throws Exception {
 		List<Exception> errors = new ArrayList<Exception>();
 		WrapSubExprRule rule = new WrapSubExprRule(new NamespaceDescription(), errors);
 		SelectBuilder query = select("SELECT a + 1 AS x, b FROM t WHERE x > 2 AND b = 3 ORDER BY x LIMIT 5");
@@ -217,6 +248,12 @@ class SqlEngineRulesTest {
 		assertEquals("x", inner.getColumns().get(0).getAlias());
 		assertTrue(inner.getOrderBy().isEmpty());
 		assertNull(inner.getLimit());
+
+		// the outer part reads kind and id, which the inner query returns too
+		SelectBuilder total = select("SELECT price * qty AS total FROM t WHERE total > 10 OR kind = 'b' ORDER BY id");
+		rule.apply(total, new RuleContext());
+		assertEquals(Arrays.asList(15, 1), runOnH2(total, "CREATE TABLE t (id INT, price INT, qty INT, kind VARCHAR(1))",
+				"INSERT INTO t VALUES (1, 2, 3, 'a'), (2, 5, 3, 'a'), (3, 1, 1, 'b')"));
 
 		SelectBuilder plain = select("SELECT a + 1 AS x FROM t WHERE a > 2");
 		rule.apply(plain, new RuleContext());
@@ -398,6 +435,7 @@ class SqlEngineRulesTest {
 		assertEquals("p", columns.getParameters().get(1).getValue());
 		assertNull(((SelectBuilder) table.getProcedureColumns(null, null, null).getStatement().getQuery()).getWhere());
 
+		assertNull(((SelectBuilder) table.getProcedures(null, null, null).getStatement().getQuery()).getWhere());
 		MetadataQuery procedures = table.getProcedures(null, "s", null);
 		SelectBuilder procedure = (SelectBuilder) procedures.getStatement().getQuery();
 		assertTrue(procedure.isDistinct());

@@ -2,6 +2,10 @@ package AlraVex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 class SqlFunctionsTest {
@@ -107,23 +111,38 @@ class SqlFunctionsTest {
 		assertThrows(ConfigException.class, () -> ntile.setBuckets(values, new ConstantValue(8, 2.5)));
 	}
 
+	private static List<Object> values(MapDataValue map, Object key) {
+		List<Object> values = new ArrayList<Object>();
+		for (DataValue value : map.get(MapKeys.fromValue(new DataValue(key))).items) {
+			values.add(value.getObject());
+		}
+		return values;
+	}
+
 	@Test
 	void mapAggregateCollectsValuesUnderTheirKeys() throws Exception {
 		AbstractWindowFunction reader = new MapAggregator(null, null).newRowReader((column, depth) -> null, null);
-		RowAccumulator acc = reader.fetchRow(() -> 0, 0, true);
-		String[][] rows = { { "a", "1" }, { "b", "2" }, { "a", "3" }, { "a", "1" } };
-		for (String[] row : rows) {
+		List<DataValue> entries = new ArrayList<DataValue>();
+		Object[][] rows = { { "x", 1 }, { "z", null }, { "x", 3 }, { "x", 1 }, { 7, "seven" } };
+		for (Object[] row : rows) {
 			ArrayDataValue entry = new ArrayDataValue(2, true, null);
 			entry.add(new DataValue(row[0]));
 			entry.add(new DataValue(row[1]));
-			assertSame(acc, reader.accumulateEntry(acc, entry));
+			entries.add(entry);
 		}
-		MapDataValue map = (MapDataValue) acc.getValue();
-		CollectionDataValue a = map.get(MapKeys.fromValue(new DataValue("a")));
-		assertEquals("1", a.get(0).getObject());
-		assertEquals("3", a.get(1).getObject());
-		assertEquals("1", a.get(2).getObject());
-		assertEquals("2", map.get(MapKeys.fromValue(new DataValue("b"))).get(0).getObject());
+		// the rows from position 0 on are folded into the empty map seeded past the last row
+		MapDataValue map = (MapDataValue) reader.fetchRow(new RowList() {
+			public int size() {
+				return entries.size();
+			}
+
+			public DataValue get(int index) {
+				return entries.get(index);
+			}
+		}, 0, true).getValue();
+		assertEquals(Arrays.asList(1, 3, 1), values(map, "x"));
+		assertEquals(Arrays.asList((Object) null), values(map, "z"));
+		assertEquals(Arrays.asList("seven"), values(map, 7));
 		assertNull(map.get(MapKeys.fromValue(new DataValue("c"))));
 	}
 }
