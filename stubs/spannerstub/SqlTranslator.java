@@ -29,6 +29,7 @@ final class SqlTranslator
     {"(?i)\\btimestamptz\\b", "TIMESTAMP WITH TIME ZONE"}, {"(?i)\\bjsonb\\b", "JSON"},
     {"(?i)\\bfloat8\\b", "DOUBLE PRECISION"}, {"(?i)\\bfloat4\\b", "REAL"}, {"(?i)\\bint8\\b", "BIGINT"},
     {"\\s*\\[\\s*\\]", " ARRAY"},
+    {"(?is)^\\s*INSERT\\s+INTO\\b(.*?)\\s*\\bON\\s+CONFLICT\\b.*$", "MERGE INTO$1"}, // an upsert on the table's key
   };
   private static final String[][] COMMON = {
     {",\\s*(?i:FROM)\\b", " FROM"},                                   // a comma before FROM

@@ -56,6 +56,13 @@ public class BaseDialect extends SqlParser {
 	}
 
 	/**
+	 * An UPSERT, from the text of the same INSERT: GoogleSQL's INSERT OR UPDATE.
+	 */
+	public String upsertToSql(InsertStatement insert, String insertSql, ExpressionRenderer renderer) throws Exception {
+		return "INSERT OR UPDATE" + insertSql.substring("INSERT".length());
+	}
+
+	/**
 	 * A column of CREATE TABLE or ALTER TABLE: name TYPE[(size[,scale])][ AUTO_INCREMENT][ NOT
 	 * NULL][ DEFAULT value].
 	 */

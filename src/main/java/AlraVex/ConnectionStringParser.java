@@ -66,11 +66,14 @@ public class ConnectionStringParser {
 		ColumnMetadataList columns = new ColumnMetadataList();
 		ResultCursor rows = new SpannerRequestExecutor(request).executeUnpartitioned(context);
 		try {
-			// ordinal (1-based), catalog, schema, table, Spanner type, column name, ...
-			while (rows.next())
-				columns.addItem(ColumnMetadataBuilder.createColumnFromDefinition(SettingsUtils.toInt((String) rows.getObject(0)) - 1,
+			// ordinal (1-based), catalog, schema, table, Spanner type, column name, nullable, whether in the key, ...
+			while (rows.next()) {
+				ForeignKeyInfo column = ColumnMetadataBuilder.createColumnFromDefinition(SettingsUtils.toInt((String) rows.getObject(0)) - 1,
 						(String) rows.getObject(1), (String) rows.getObject(2), (String) rows.getObject(3),
-						(String) rows.getObject(5), (String) rows.getObject(4), null, null, false, false));
+						(String) rows.getObject(5), (String) rows.getObject(4), null, null, false, false);
+				column.setProperty("IsKey", (String) rows.getObject(7));
+				columns.addItem(column);
+			}
 		} finally {
 			rows.close();
 		}

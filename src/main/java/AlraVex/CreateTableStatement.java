@@ -6,6 +6,7 @@ package AlraVex;
  */
 public class CreateTableStatement extends StatementNode {
 	private final ResultList<ColumnDefinition> columnDefinitions = new ResultList<ColumnDefinition>();
+	private final ResultList<ColumnDefinition> keyColumns = new ResultList<ColumnDefinition>();
 	private final boolean ifNotExists;
 
 	public CreateTableStatement(ConnectionContext scope, AliasContext table, boolean ifNotExists) {
@@ -16,6 +17,13 @@ public class CreateTableStatement extends StatementNode {
 
 	public ResultList<ColumnDefinition> getColumnDefinitions() {
 		return columnDefinitions;
+	}
+
+	/**
+	 * The key columns in the order of the PRIMARY KEY clause.
+	 */
+	public ResultList<ColumnDefinition> getKeyColumns() {
+		return keyColumns;
 	}
 
 	public boolean isIfNotExists() {

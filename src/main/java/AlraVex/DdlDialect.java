@@ -35,9 +35,9 @@ public class DdlDialect extends BaseDialect {
 			if (SettingsUtils.equalsIgnoreCase("CAST", call.getName())) {
 				ExpressionList args = call.getArguments();
 				
-				// Only a CAST with exactly two arguments, the second a constant, is rewritten. The
-				// type name is resolved to a code and rendered back as a type name.
-				if (args.size() == 2 && args.get(1) instanceof ConstantNode) {
+				// A CAST whose second argument is a constant is rewritten. The type name is resolved
+				// to a code and rendered back as a type name; a size and scale after it are left out.
+				if (args.size() >= 2 && args.get(1) instanceof ConstantNode) {
 					ExpressionRenderer renderer = ExpressionRenderer.create(this);
 					
 					String typeName = ChunkedValue.typeNameForCode(TypeUtils.typeCodeForName(((Expression)args.get(1)).getLiteral().asString("")));

@@ -62,8 +62,12 @@ public class DdlStatementBuilder extends IdentifierUtil {
     InputStream is;
     int i = 0;
     Object obj = item.getValue().getObject();
-    // A String value is converted to bytes; any other value must be an InputStream, or the cast
-    // fails.
+    // A null value is written as NULL. A String value is converted to bytes; any other value must
+    // be an InputStream, or the cast fails.
+    if (obj == null) {
+      builder.append("NULL");
+      return;
+    }
     if (obj instanceof String)
       is = new ByteArrayInputStream(SettingsUtils.toBytes((String) obj)); else is = (InputStream) obj;
     while (true) {
@@ -108,7 +112,7 @@ public class DdlStatementBuilder extends IdentifierUtil {
    */
   @Override
   public String buildTableColumns(ResultList<ColumnDefinition> columns) throws Exception {
-    for (ColumnDefinition column : columns) {
+    for (ColumnDefinition column : ((CreateTableStatement) definition).getKeyColumns()) {
       if (column.primaryKey) {
         // The key list accumulates across calls, so reusing one builder for a second table carries
         // over earlier keys.

@@ -107,6 +107,10 @@ public class ForeignKeyInfo {
 		return properties.get(name);
 	}
 
+	public void setProperty(String name, String value) {
+		properties.put(name, value);
+	}
+
 	public String getTableName() {
 		return tableName;
 	}

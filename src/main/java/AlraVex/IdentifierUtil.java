@@ -57,7 +57,7 @@ public class IdentifierUtil {
 			select((SelectBuilder) node, builder);
 		} else if (node instanceof InsertStatement) {
 			InsertStatement insert = (InsertStatement) node;
-			builder.append(insert.isUpsert() ? "UPSERT INTO " : "INSERT INTO ").append(renderer.tableName(insert.getTable()));
+			builder.append("INSERT INTO ").append(renderer.tableName(insert.getTable()));
 			List<String> names = new ArrayList<String>();
 			for (ExpressionItem column : insert.getColumns()) {
 				if (column.getName() != null) {
@@ -72,6 +72,9 @@ public class IdentifierUtil {
 				builder.append(i == 0 ? "(" : ", (");
 				appendColumns(insert.getValueRows().get(i), builder);
 				builder.append(")");
+			}
+			if (insert.isUpsert()) {
+				return renderer.getDialect().upsertToSql(insert, builder.toString(), renderer);
 			}
 		} else if (node instanceof UpdateStatement) {
 			builder.append("UPDATE ").append(source(node.getTable())).append(" SET ");
@@ -192,6 +195,8 @@ public class IdentifierUtil {
 		List<String> keys = new ArrayList<String>();
 		for (ColumnDefinition column : columns) {
 			builder.append(builder.length() == 0 ? "" : ", ").append(renderer.getDialect().columnDefinitionToSql(column));
+		}
+		for (ColumnDefinition column : ((CreateTableStatement) definition).getKeyColumns()) {
 			if (column.primaryKey) {
 				keys.add(asString(new BaseFilter(column.expression)));
 			}

@@ -25,7 +25,9 @@ public class JdbcStatement {
 		resultSet = null;
 		updateCount = -1;
 		SpannerConnection spanner = connection.getSpannerConnection();
-		ResultCursor cursor = spanner.executeQuery(spanner.createStatement(new StatementRequest(sql)), new OptionBag(), queryTimeout);
+		// The text is read by the dialect of the connection's database, as MetadataQueries writes it.
+		BaseDialect dialect = MetadataQueries.getDialectIndex(connection.getProvider(), null) == 1 ? new PostgresDialect() : new DdlDialect();
+		ResultCursor cursor = spanner.executeQuery(spanner.createStatement(new StatementRequest(sql, dialect)), new OptionBag(), queryTimeout);
 		try {
 			if (cursor.getUpdateCount() >= 0) {
 				updateCount = cursor.getUpdateCount();

@@ -190,7 +190,7 @@ public class MetadataQueries
 		// PostgreSQL statements are translated from a clone, while the GoogleSpanner path rewrites
 		// the parsed statement itself.
 		if (dialectSubscript == 1) {
-			strQuery = renderPlainSql(SQL);
+			strQuery = renderPlainSql(SQL, CATALOG);
 		} else {
 			strQuery = renderSql(SQL, CATALOG);
 		}
@@ -219,7 +219,7 @@ public class MetadataQueries
 		return sql.getSql();
 	}
 
-	private static String renderPlainSql(ParsedStatement2 SQL) throws Exception {
+	private static String renderPlainSql(ParsedStatement2 SQL, ColumnMetadataList CATALOG) throws Exception {
 		// The visitor is prepared from the original query but visits only the clone, so the
 		// caller's statement is left unchanged.
 		ParsedStatement2 clone = (ParsedStatement2)SQL.clone();
@@ -234,6 +234,8 @@ public class MetadataQueries
 		qc.setQuoteAll(true);
 
 		ExpressionRenderer er = SpannerToPostgresFunctions.createTranslator();
+
+		((PostgresDialect) er.getDialect()).setCatalog(CATALOG);
 
 		er.setQuoting(qc);
 		er.render(clone.getQuery());

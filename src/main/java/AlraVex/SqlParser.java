@@ -398,7 +398,11 @@ public class SqlParser {
 			if (s.getFirstToken().matches("PRIMARY") || s.getFirstToken().matches("CONSTRAINT")) {
 				markPrimaryKey(s, create, parseConstraint(s));
 			} else {
-				create.getColumnDefinitions().add(parseColumnDefinition(s));
+				ColumnDefinition column = parseColumnDefinition(s);
+				create.getColumnDefinitions().add(column);
+				if (column.primaryKey) {
+					create.getKeyColumns().add(column);
+				}
 			}
 		} while (accept(s, ","));
 		expect(s, ")");
@@ -424,6 +428,7 @@ public class SqlParser {
 				throw error("Malformed SQL Statement: the primary key column {0} is not defined.", column.getName());
 			}
 			found.primaryKey = true;
+			create.getKeyColumns().add(found);
 		}
 	}
 

@@ -33,11 +33,13 @@ class JdbcDriverTest {
 
 	private static SpannerStandIn standIn;
 	private static String url;
+	private static String pgUrl;
 
 	@BeforeAll
 	static void start() throws Exception {
-		standIn = SpannerStandIn.start(0, "db1");
+		standIn = SpannerStandIn.start(0, "db1", "pgdb:pg");
 		url = "jdbc:googlespanner:ProjectId=p;InstanceId=i;Database=db1;Server=127.0.0.1:" + standIn.getPort();
+		pgUrl = url.replace("db1", "pgdb") + ";DatabaseDialect=PostgreSQL";
 		try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
 			assertEquals(0, s.executeUpdate("CREATE TABLE Singers (SingerId INT64 NOT NULL, Name STRING(100)) PRIMARY KEY (SingerId)"));
 		}
@@ -109,12 +111,46 @@ class JdbcDriverTest {
 	}
 
 	@Test
+	void makesViewsAndRefusesKeyChanges() throws Exception {
+		try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+			s.executeUpdate("CREATE TABLE Acts (ActId INT64 NOT NULL, Data BYTES(16)) PRIMARY KEY (ActId)");
+			s.executeUpdate("INSERT INTO Acts (ActId, Data) VALUES (7, NULL)");
+			assertEquals(0, s.executeUpdate("CREATE VIEW ActIds SQL SECURITY INVOKER AS SELECT ActId FROM Acts"));
+			assertEquals(List.of("VIEW"), column(c.getMetaData().getTables("db1", null, "ActIds", null), "TABLE_TYPE"));
+			assertEquals(List.of("7"), column(s.executeQuery("SELECT ActId FROM ActIds"), "ActId"));
+			assertEquals(393220, assertThrows(SQLException.class, () -> s.execute("ALTER TABLE Acts DROP PRIMARY KEY")).getErrorCode());
+			assertEquals(List.of("ActId"), column(c.getMetaData().getPrimaryKeys("db1", null, "Acts"), "COLUMN_NAME"));
+			// A NULL of BYTES is written as NULL; sized casts are GoogleSQL's types without the size.
+			assertEquals(Arrays.asList((String) null), column(s.executeQuery("SELECT Data FROM Acts"), "Data"));
+			ResultSet rs = s.executeQuery("SELECT CAST(ActId AS DECIMAL(10,2)) AS d, CAST('a' AS CHAR(3)) AS c FROM Acts");
+			assertTrue(rs.next());
+			assertEquals("7 a", rs.getString("d") + " " + rs.getString("c"));
+		}
+	}
+
+	@Test
+	void keepsTheKeyOrderAndUpsertsOnBothDialects() throws Exception {
+		for (String[] db : new String[][] { { url, "db1", "INT64", "STRING(10)" }, { pgUrl, "pgdb", "bigint", "varchar(10)" } }) {
+			try (Connection c = DriverManager.getConnection(db[0]); Statement s = c.createStatement()) {
+				s.executeUpdate("CREATE TABLE k (a " + db[2] + " NOT NULL, b " + db[2] + " NOT NULL, n " + db[3] + ", PRIMARY KEY (b, a))");
+				List<String> keys = new ArrayList<>();
+				for (ResultSet rs = c.getMetaData().getPrimaryKeys(db[1], null, "k"); rs.next();)
+					keys.add(rs.getString("KEY_SEQ") + " " + rs.getString("COLUMN_NAME"));
+				assertEquals(List.of("1 b", "2 a"), sorted(keys));
+				s.executeUpdate("INSERT INTO k (a, b, n) VALUES (1, 2, 'x')");
+				assertEquals(2, s.executeUpdate("UPSERT INTO k (a, b, n) VALUES (1, 2, 'y'), (3, 4, 'z')"));
+				assertEquals(List.of("y", "z"), column(s.executeQuery("SELECT n FROM k ORDER BY a"), "n"));
+			}
+		}
+	}
+
+	@Test
 	void listsTheCatalog() throws Exception {
 		try (Connection c = DriverManager.getConnection(url)) {
 			DatabaseMetaData md = c.getMetaData();
-			assertEquals(List.of("db1"), column(md.getCatalogs(), "TABLE_CAT"));
+			assertEquals(List.of("db1", "pgdb"), column(md.getCatalogs(), "TABLE_CAT"));
 			assertFalse(column(md.getSchemas(), "TABLE_SCHEM").isEmpty());
-			assertEquals(List.of("Albums", "Singers"), sorted(column(md.getTables("db1", "%", "%", new String[] { "TABLE" }), "TABLE_NAME")));
+			assertTrue(column(md.getTables("db1", "%", "%", new String[] { "TABLE" }), "TABLE_NAME").containsAll(List.of("Albums", "Singers")));
 			assertEquals(List.of("SingerId", "Name"), column(md.getColumns("db1", null, "Singers", "%"), "COLUMN_NAME"));
 			assertEquals(List.of("AlbumId"), column(md.getPrimaryKeys("db1", null, "Albums"), "COLUMN_NAME"));
 			assertEquals(List.of("Singers"), column(md.getImportedKeys("db1", null, "Albums"), "PKTABLE_NAME"));
