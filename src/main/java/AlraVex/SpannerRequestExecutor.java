@@ -3,6 +3,7 @@ package AlraVex;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
+import java.util.concurrent.Callable;
 
 /**
  * Runs statements against Spanner over RPC, routing DDL, batch DML, partitioned and unpartitioned
@@ -82,6 +83,12 @@ public class SpannerRequestExecutor
   public ResultCursor executeUnpartitioned(StatementContext context)
     throws Exception
   {
+    return onSession(() -> runUnpartitioned(context));
+  }
+
+  private ResultCursor runUnpartitioned(StatementContext context)
+    throws Exception
+  {
     QueryRequest request = new QueryRequest(this.options, context.getParameterValues(), context.getStatementText(), context.getSql());
     new RequestProcessor(null, 1).process(request);
     RowCursorImpl cursor = new RowCursorImpl(new StatementAdapter(context, request));
@@ -90,6 +97,12 @@ public class SpannerRequestExecutor
   }
 
   public ResultCursor executePartitioned(StatementContext context)
+    throws Exception
+  {
+    return onSession(() -> runPartitioned(context));
+  }
+
+  private ResultCursor runPartitioned(StatementContext context)
     throws Exception
   {
     // The transaction comes first, because partitionQuery and the final request share its id.
@@ -192,6 +205,12 @@ public class SpannerRequestExecutor
    * result.
    */
   public BatchResult executeBatchDml(List<String> statements, String sql)
+    throws Exception
+  {
+    return onSession(() -> runBatchDml(statements, sql));
+  }
+
+  private BatchResult runBatchDml(List<String> statements, String sql)
     throws ProviderException
   {
     String session = RequestBuilder.forConfig(this.options).withSql(sql).build();
@@ -242,6 +261,30 @@ public class SpannerRequestExecutor
   }
 
   /**
+   * Runs the call once more when it found the database's session gone: sendRequest has dropped
+   * the session, so the second run creates a new one. A second failure reaches the caller.
+   */
+  private static <T> T onSession(Callable<T> call)
+    throws Exception
+  {
+    try
+    {
+      return call.call();
+    }
+    catch (ProviderException e)
+    {
+      if (!isSessionLost(e))
+        throw e;
+      return call.call();
+    }
+  }
+
+  private static boolean isSessionLost(ProviderException e)
+  {
+    return ("NOT_FOUND".equals(e.getErrorCode())) && (SettingsUtils.getMessage(e).startsWith("Session not found"));
+  }
+
+  /**
    * Runs the RPC, which fills the returned holder through the listener.
    */
   public static ResultHolder sendRequest(ProviderConfig config, String method, byte[] payload, String sql)
@@ -258,7 +301,7 @@ public class SpannerRequestExecutor
     {
       // Spanner deletes idle sessions: a session it no longer knows is dropped, so that the next
       // call creates one.
-      if (("NOT_FOUND".equals(e.getErrorCode())) && (SettingsUtils.getMessage(e).startsWith("Session not found")))
+      if (isSessionLost(e))
         RequestBuilder.forConfig(config).withSql(sql).drop();
       throw e;
     }

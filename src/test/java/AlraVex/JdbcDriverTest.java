@@ -124,9 +124,14 @@ class JdbcDriverTest {
 		lost.stop();
 		lost = SpannerStandIn.start(port, "db2");
 		try (Connection c = DriverManager.getConnection(lostUrl)) {
-			// The call that finds the session gone fails; the next one creates a new session.
-			assertTrue(assertThrows(SQLException.class, () -> c.createStatement().executeQuery("SELECT 1 AS one")).getMessage().startsWith("Session not found"));
+			// The statement that finds the session gone runs again on a new session.
 			assertEquals(List.of("1"), column(c.createStatement().executeQuery("SELECT 1 AS one"), "one"));
+			lost.stop();
+			lost = SpannerStandIn.start(port, "db2");
+			Statement s = c.createStatement();
+			s.executeUpdate("CREATE TABLE Lost (Id INT64 NOT NULL) PRIMARY KEY (Id)");
+			assertEquals(1, s.executeUpdate("INSERT INTO Lost (Id) VALUES (1)"));
+			assertEquals(List.of("1"), column(s.executeQuery("SELECT Id FROM Lost"), "Id"));
 		} finally {
 			lost.stop();
 		}
