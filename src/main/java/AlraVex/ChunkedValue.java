@@ -36,12 +36,12 @@ public class ChunkedValue
         {
             throw DialectException.create(327685, "Unexpected type in middle of chunked value", new Object[0]);
         }
-        // String chunks go through toJavaValue with target 12, so each side is converted before it
-        // is concatenated. For example, "ab" and "cd" become "abcd".
+        // String chunks are concatenated as sent, before any conversion to the column's type. For
+        // example, "ab" and "cd" become "abcd".
         if (kind == 3)
         {
-            final String leftStringValue = (String)this.toJavaValue(imetadata, 12);
-            final String rightStringValue = leftStringValue + other.toJavaValue(imetadata, 12);
+            final String leftStringValue = this.value.getStringValue();
+            final String rightStringValue = leftStringValue + other.getValue().getStringValue();
             this.value = Value.newBuilder().setStringValue(rightStringValue).build();
         }
         else

@@ -145,12 +145,11 @@ public class ColumnMetadataBuilder
 
 	public static int getColumnSize(String type_name)
 	{
-		// The "int8 " literal carries a trailing space, so only text with that space matches it.
-		if (SettingsUtils.equalsIgnoreCase(type_name, "int64") || SettingsUtils.equalsIgnoreCase(type_name, "int8 ") || SettingsUtils.equalsIgnoreCase(type_name, "bigint"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "int64") || SettingsUtils.equalsIgnoreCase(type_name, "int8") || SettingsUtils.equalsIgnoreCase(type_name, "bigint"))
 		{
 			return 20; // -9,223,372,036,854,775,808 and 9,223,372,036,854,775,807
 		}
-		if (SettingsUtils.equalsIgnoreCase(type_name, "float64") || SettingsUtils.equalsIgnoreCase(type_name, "double precision ") || SettingsUtils.equalsIgnoreCase(type_name, "float8"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "float64") || SettingsUtils.equalsIgnoreCase(type_name, "double precision") || SettingsUtils.equalsIgnoreCase(type_name, "float8"))
 		{
 			// Display width used for 64-bit floating-point values.
 			return 22;
@@ -203,7 +202,7 @@ public class ColumnMetadataBuilder
 	{
 		// Matching is exact apart from case; sized text types such as "varchar(10)" fall through
 		// to VARCHAR.
-		if (SettingsUtils.equalsIgnoreCase(type_name, "int64") || SettingsUtils.equalsIgnoreCase(type_name, "int8 ") || SettingsUtils.equalsIgnoreCase(type_name, "bigint"))
+		if (SettingsUtils.equalsIgnoreCase(type_name, "int64") || SettingsUtils.equalsIgnoreCase(type_name, "int8") || SettingsUtils.equalsIgnoreCase(type_name, "bigint"))
 		{
 			return Types.BIGINT;
 		}

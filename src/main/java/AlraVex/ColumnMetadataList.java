@@ -220,7 +220,7 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 
 	/**
 	 * Nulls sort first. Columns are then ordered by catalog, schema, table and column name, each
-	 * compared with the Object overload.
+	 * compared as names, ignoring case.
 	 */
 	public int compare(ForeignKeyInfo cmd1, ForeignKeyInfo cmd2) {
 		if (cmd1 == null) {

@@ -170,9 +170,9 @@ class ConditionMap extends TreeMap<ColumnKey, ConditionIndex> {
 				if (with != null && with.containsKey(key)) {
 					Combiner comb1 = this.combinerFor(key);
 					Combiner comb2 = with.combinerFor(key);
-					// A shared column is merged with AND on top. For example, OR plus OR gives OR,
-					// then merged with AND gives MIXED, while AND plus AND stays AND.
-					comb = this.mergeCombiners(Combiner.AND, this.mergeCombiners(comb1, comb2));
+					// A shared column is merged with OR on top. For example, OR plus OR stays OR,
+					// while AND plus AND gives AND, then merged with OR gives MIXED.
+					comb = this.mergeCombiners(Combiner.OR, this.mergeCombiners(comb1, comb2));
 				} else {
 					// A column from only one side becomes OR. If it was already AND, it becomes
 					// MIXED.

@@ -103,7 +103,7 @@ public class DriverInfo {
 			List list = new ArrayList();
 			// The list holds space-separated tokens, and a trailing comma ends each operator. For
 			// example, "IS", "NOT", "NULL," together form IS NOT NULL.
-			list.add("'=,!=,>,<,>=,<=,<>,LIKE,");
+			list.add("=,!=,>,<,>=,<=,<>,LIKE,");
     		list.add("NOT");
     		list.add("LIKE,");
     		list.add("IN,");

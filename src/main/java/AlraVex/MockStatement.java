@@ -178,7 +178,7 @@ public abstract class MockStatement {
       }
    }
 
-   public static String nextUniqueName(String prefix) {
+   public static synchronized String nextUniqueName(String prefix) {
       // Post-increment: the first name is prefix plus "1000", and each later call adds one.
       return prefix + idCounter++;
    }

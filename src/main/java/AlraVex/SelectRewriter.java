@@ -159,8 +159,21 @@ public class SelectRewriter extends MockStatement {
 				return true;
 			}
 		} else if (left instanceof InExpr && right instanceof InExpr) { 
-			// Only the left operand of each IN expression is compared.
-			return sameExpression(((InExpr)left).getLeft(), ((InExpr)right).getLeft());
+			InExpr leftIn = (InExpr)left;
+			InExpr rightIn = (InExpr)right;
+			
+			// The left operands, the NOT flags and the listed values must all agree.
+			if (leftIn.isNot() != rightIn.isNot() || leftIn.getValues().size() != rightIn.getValues().size() || !sameExpression(leftIn.getLeft(), rightIn.getLeft())) {
+				return false;
+			}
+			
+			for (int i = 0; i < leftIn.getValues().size(); i ++) {
+				if (!sameExpression(leftIn.getValues().get(i), rightIn.getValues().get(i))) {
+					return false;
+				}
+			}
+			
+			return true;
 		} else if (left instanceof ConstantNode && right instanceof ConstantNode) {
 			ConstantNode leftConst = (ConstantNode)left;
 			ConstantNode rightConst = (ConstantNode)right;
@@ -171,7 +184,7 @@ public class SelectRewriter extends MockStatement {
 					return false;
 				} else if (!SettingsUtils.equalsIgnoreCase(leftConst.getName(), rightConst.getName())) {
 					return false;
-				} else if ((leftConst.getDefaultValue() == null && rightConst.getDefaultValue() == null) || leftConst.getDefaultValue().equals(rightConst.getDefaultValue())) {
+				} else if (leftConst.getDefaultValue() == null ? rightConst.getDefaultValue() == null : leftConst.getDefaultValue().equals(rightConst.getDefaultValue())) {
 					return true;
 				} else {
 					return false;
@@ -339,8 +352,12 @@ public class SelectRewriter extends MockStatement {
 						}
 					}
 					
-					referenced.addAll(resolved.getReferenced());
-					extraItems.addAll(resolved.getReferenced());
+					if (referenced != null) {
+						referenced.addAll(resolved.getReferenced());
+					}
+					if (extraItems != null) {
+						extraItems.addAll(resolved.getReferenced());
+					}
 					
 					return true;
 				} else {
@@ -479,8 +496,8 @@ public class SelectRewriter extends MockStatement {
 					if ((!hasWildcard) || (item instanceof FunctionCall)) {
 						ExpressionItem generated = withGeneratedAlias(item);
 						
-						name = generated.getAlias();
-						expandItem(connState, rewriter, generated, true, functionMap, aliasContext, selectList, referenced, hasWildcard, extraItems);
+						// An item that cannot be expanded gets no name, as no column would provide it.
+						name = expandItem(connState, rewriter, generated, true, functionMap, aliasContext, selectList, referenced, hasWildcard, extraItems) ? generated.getAlias() : null;
 					} else {
 						name = null;
 					}

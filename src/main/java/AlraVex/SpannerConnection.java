@@ -630,8 +630,8 @@ public class SpannerConnection implements DataConnection
           StatementContext context = new StatementContext(connection, null, catalogToExecuteIn);
           context.setRewrittenSql(cmd);
 
-          // The cursor returned here is never read or closed.
-          queryExecutor.execute(context);
+          // The cursor returned here is closed unread.
+          queryExecutor.execute(context).close();
         });
   }
 

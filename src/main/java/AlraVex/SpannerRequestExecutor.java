@@ -216,15 +216,8 @@ public class SpannerRequestExecutor
     String session = RequestBuilder.forConfig(this.options).withSql(sql).build();
     QueryHandle transaction = beginTransactionId(session, 0, sql);
     BatchResult result = executeBatchRequest(statements, session, transaction, sql);
-    // A commit failure is swallowed, so callers see only the batch result.
-    try
-    {
-      commit(session, transaction, sql);
-    }
-    catch (Exception e)
-    {
-      // commit failures are ignored
-    }
+    // A commit failure reaches the caller: the batch's changes were not committed.
+    commit(session, transaction, sql);
     return result;
   }
 

@@ -907,7 +907,7 @@ if(node == null)
 		private static Hashtable<String,String> typeNames = new Hashtable<String,String>();
 		static {
 			typeNames.put("DOUBLE", " DOUBLE PRECISION");
-			typeNames.put("TINYINT", " BIT");
+			typeNames.put("TINYINT", " SMALLINT");
 			typeNames.put("FLOAT", " REAL");
 			typeNames.put("DATETIME", " TIMESTAMP");
 			typeNames.put("STRING", " VARCHAR");

@@ -4,6 +4,7 @@ import com.google.spanner.v1.TypeCode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A representation of a Cloud Spanner type.
@@ -43,8 +44,7 @@ public final class SpannerType {
         }
 
         /**
-         * equals is overridden without hashCode, so equal fields may hash differently in
-         * hash-based collections.
+         * Equal fields hash alike, so they work as keys in hash-based collections.
          */
         @Override
         public boolean equals(Object obj) {
@@ -57,6 +57,11 @@ public final class SpannerType {
             StructField other = (StructField) obj;
             // Field order and names both count, so STRUCT<a INT64> differs from STRUCT<b INT64>.
             return name.equals(other.name) && type.equals(other.type);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(name, type);
         }
     }
 
@@ -287,6 +292,11 @@ public final class SpannerType {
         return code == other.code
             && objectsEqual(elementType, other.elementType)
             && objectsEqual(structFields, other.structFields);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(code, elementType, structFields);
     }
 
     /**

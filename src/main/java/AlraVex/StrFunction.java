@@ -68,9 +68,11 @@ public class StrFunction extends BaseFunction implements ScalarFunction {
 			// The minus sign uses up one position of the width.
 			len--;
 		}
-		// Rounding the whole number first lets a fraction that rounds up carry into the integer part.
-		if (decimal > 0)
-			value = roundToScale(decimal, value);
+		// Rounding the whole number first, at the decimals that the width leaves room for, lets a
+		// fraction that rounds up carry into the integer part.
+		int shown = Math.min(decimal, len - longToText(toLongValue(Math.floor(value))).length() - 1);
+		if (shown > 0)
+			value = roundToScale(shown, value);
 		long cutnumber = toLongValue(Math.floor(value));
 		// Too wide means asterisks for the width remaining after the sign. For example, STR(12345,
 		// 3) gives "***".
@@ -98,9 +100,9 @@ public class StrFunction extends BaseFunction implements ScalarFunction {
 
 		// create the rounded fraction 
 		int howmany = Math.min(len, decimal);
-		// Rounding is to decimal places, and the digits beyond howmany are then cut off. For
-		// example, STR(7.0625, 10, 4) gives 1.0625 * 10^4 = 10625, which yields "7.0625".
-		newValue = roundToScale(decimal, newValue); // round up or down
+		// Rounding is to the howmany places shown. For example, STR(7.0625, 10, 4) gives
+		// 1.0625 * 10^4 = 10625, which yields "7.0625".
+		newValue = roundToScale(howmany, newValue); // round up or down
 		// add one so leading zeros of the fraction survive, then drop that digit again
 		return negativeSign + strValue + longToText(BigDecimal.valueOf(newValue).add(BigDecimal.ONE).movePointRight(howmany).longValue()).substring(1);
 	}

@@ -46,9 +46,8 @@ public class TypeLexer {
 
          while(!this.isAtEnd()) {
             c = this.peekChar();
-            // Only a plain space ends an identifier here; tabs and other whitespace become part of
-            // it.
-            if (c == '<' || c == '>' || c == '(' || c == ')' || c == ' ' || c == ',') {
+            // Any whitespace ends an identifier here.
+            if (c == '<' || c == '>' || c == '(' || c == ')' || Character.isWhitespace(c) || c == ',') {
                break;
             }
 

@@ -13,6 +13,7 @@ class DriverInfoTest {
 		assertEquals("Google Spanner", DriverInfo.getProperty("DATASOURCE"));
 		assertNull(DriverInfo.getProperty("nope"));
 		assertTrue(DriverInfo.getCapabilities().contains("multipleschemas,"));
+		assertEquals("=,!=,>,<,>=,<=,<>,LIKE,", DriverInfo.getOperators()[0]);
 		String[] all = DriverInfo.getAllSensitiveProperties();
 		assertEquals(20, all.length);
 		assertEquals("SSLServerCert", all[13]);

@@ -144,6 +144,15 @@ class SpannerRequestExecutorTest {
 		assertEquals(1, run(c, "UPDATE Items SET Name = 'z' WHERE Id = 2").getUpdateCount());
 		assertEquals(1, run(c, "DELETE FROM Items WHERE Id = 1").getUpdateCount());
 		assertEquals(List.of(List.of(2L, "z")), rows(run(c, "SELECT Id, Name FROM Items")));
+		// a commit that fails gives its error, not the count of changes never committed
+		SpannerRequestExecutor abortingCommit = new SpannerRequestExecutor(c) {
+			@Override
+			public void commit(String session, QueryHandle transaction, String sql) throws ProviderException {
+				throw new ProviderException("ABORTED", "Transaction was aborted.");
+			}
+		};
+		StatementContext insert = new StatementContext(c, new StatementRequest("INSERT INTO Items (Id, Name) VALUES (3, 'c')"), IdentifierFormatter.getDefaultDatabasePath(c));
+		assertEquals("ABORTED", assertThrows(ProviderException.class, () -> abortingCommit.execute(insert)).getErrorCode());
 	}
 
 	@Test

@@ -54,6 +54,9 @@ class SpannerTypesTest {
 		assertEquals("ARRAY<STRING>", SpannerTypeParser.parseType("ARRAY<STRING(MAX)>").toString());
 		assertEquals("STRUCT<a INT64, b ARRAY<BOOL>, DATE BYTES>",
 				SpannerTypeParser.parseType("STRUCT<a INT64, b ARRAY<BOOL>, DATE BYTES(10)>").toString());
+		// equal types from separate parses are one key of a hash set
+		assertEquals(1, new java.util.HashSet<>(java.util.List.of(SpannerTypeParser.parseType("ARRAY<STRUCT<a INT64>>"),
+				SpannerTypeParser.parseType("ARRAY<STRUCT<a INT64>>"))).size());
 	}
 
 	@Test
@@ -82,6 +85,9 @@ class SpannerTypesTest {
 		ChunkedValue text = new ChunkedValue(str("ab"));
 		text.mergeChunk(new ChunkedValue(str("cd")), column("STRING"));
 		assertEquals("abcd", text.getValue().getStringValue());
+		ChunkedValue number = new ChunkedValue(str("1."));
+		number.mergeChunk(new ChunkedValue(str("25")), column("NUMERIC"));
+		assertEquals(new BigDecimal("1.25"), number.toJavaValue(column("NUMERIC"), Types.DECIMAL));
 		ChunkedValue names = new ChunkedValue(list(str("a"), str("b")));
 		names.mergeChunk(new ChunkedValue(list(str("c"), str("d"))), column("ARRAY<STRING>"));
 		assertEquals(list(str("a"), str("bc"), str("d")), names.getValue());
@@ -148,6 +154,8 @@ class SpannerTypesTest {
 		assertEquals("true", array.getProperty("IsArray"));
 		assertEquals(Types.DECIMAL, column("NUMERIC").getDataType());
 		assertEquals(38, column("NUMERIC").getPrecision());
+		assertEquals(Types.BIGINT, column("int8").getDataType());
+		assertEquals(20, column("int8").getColumnSize());
 		assertEquals(10, column("BYTES(10)").getPrecision());
 	}
 

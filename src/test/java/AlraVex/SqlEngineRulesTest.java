@@ -141,6 +141,13 @@ class SqlEngineRulesTest {
 		FunctionCall generated = (FunctionCall) referenced.get(referenced.size() - 1);
 		assertEquals(count, generated.getAlias());
 		assertFalse(generated.isDistinct());
+		// IN over other values is another item; an aggregate the function map lacks gets no name
+		PartialRewriter in = rewriter("SELECT COALESCE(a IN (1, 2), FALSE), COALESCE(a IN (3), FALSE), AVG(x) FROM t");
+		ExpressionList<ExpressionItem> inItems = in.getStatementNode().getColumns();
+		Hashtable<String, String> sumOnly = new Hashtable<String, String>(Map.of("SUM", "SUM"));
+		Hashtable<ExpressionItem, ExpressionItem> inAliases = SelectRewriter.buildAliasMap(state, in, inItems, t, new ExpressionList<ExpressionItem>(), new ExpressionList<ExpressionItem>(), sumOnly, null, ClauseType.SelectListItem);
+		assertNotEquals(inAliases.get(inItems.get(0)).getName(), inAliases.get(inItems.get(1)).getName());
+		assertNull(inAliases.get(inItems.get(2)));
 
 		// COUNT inside, SUM outside
 		PartialRewriter split = rewriter("SELECT COUNT(x) AS c, a AS a1, k FROM t");
@@ -162,6 +169,11 @@ class SqlEngineRulesTest {
 		// AVG cannot be combined from parts
 		PartialRewriter avg = rewriter("SELECT AVG(x) AS v FROM t");
 		assertFalse(SelectRewriter.expandSelectList(state, avg, avg.getStatementNode().getColumns(), derived, new ExpressionList<ExpressionItem>(), new ExpressionList<ExpressionItem>(), functionMap, null));
+		// SPLIT is neither scalar nor aggregate: its select resolves without an extra items list
+		PartialRewriter parts = rewriter("SELECT SPLIT(s, ',') AS p FROM t");
+		ExpressionList<ExpressionItem> partsList = new ExpressionList<ExpressionItem>();
+		assertTrue(SelectRewriter.expandSelectList(state, parts, parts.getStatementNode().getColumns(), derived, partsList, new ExpressionList<ExpressionItem>(), null, null));
+		assertEquals(1, partsList.size());
 	}
 
 	@Test
@@ -277,8 +289,9 @@ class SqlEngineRulesTest {
 		assertEquals(1, and.get(ax).size());
 		ConditionMap or = left.orWith(right, PropagationLevel.Optimized, sql);
 		assertEquals(2, or.get(ax).size());
-		assertEquals(ConditionMap.Combiner.AND, left.orWith(left, PropagationLevel.Optimized, sql).getCombiner());
+		assertEquals(ConditionMap.Combiner.MIXED, left.orWith(left, PropagationLevel.Optimized, sql).getCombiner());
 		ConditionMap onlyOr = new ConditionMap(ax, left.get(ax), context, ConditionMap.Combiner.OR);
+		assertEquals(ConditionMap.Combiner.OR, onlyOr.orWith(onlyOr, PropagationLevel.Optimized, sql).getCombiner());
 		assertEquals(ConditionMap.Combiner.OR, onlyOr.orWith(new ConditionMap(by, right.get(by), context, ConditionMap.Combiner.OR), PropagationLevel.Optimized, sql).getCombiner());
 		assertThrows(IllegalStateException.class, () -> left.andWith(right, PropagationLevel.None, sql));
 

@@ -45,7 +45,7 @@ class SqlFunctionsTest {
 		assertEquals("1.13", str.evaluate(new String[] { "1.125", "10", "2" }));
 		assertEquals("8.00", str.evaluate(new String[] { "7.99999", "10", "2" }));
 		assertEquals("10.00", str.evaluate(new String[] { "9.996", "10", "2" }));
-		assertEquals("1.234", str.evaluate(new String[] { "1.23456", "5", "4" }));
+		assertEquals("1.235", str.evaluate(new String[] { "1.23456", "5", "4" }));
 		assertEquals("***", str.evaluate(new String[] { "12345", "3" }));
 		assertEquals("-7.5", str.evaluate(new String[] { "-7.5", "10", "1" }));
 		assertEquals("**", str.evaluate(new String[] { "-12345", "3" }));

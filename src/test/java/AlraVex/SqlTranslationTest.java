@@ -126,6 +126,7 @@ class SqlTranslationTest {
 		assertEquals("SELECT POWER(x,2), (((EXTRACT('day' FROM b::timestamp-a::timestamp)*24+EXTRACT('hour' FROM b::timestamp-a::timestamp))"
 				+ "*60+EXTRACT('minute' FROM b::timestamp-a::timestamp))*60000+EXTRACT('millisecond' FROM b::timestamp-a::timestamp))::int8 FROM \"t\"",
 				postgreSql("SELECT SQUARE(x), DATEDIFF(ms, a, b) FROM t"));
+		assertEquals("SELECT CAST(x AS SMALLINT) FROM \"t\"", postgreSql("SELECT CAST(x, 'tinyint') FROM t"));
 	}
 
 	@Test
