@@ -4,7 +4,7 @@ public abstract class AbstractQueryState extends QueryNode {
 	protected DataPage     savedPage;
 	protected ResultMetadata
 	                       metadata;
-	protected DataPage     previousPage;
+	protected DataPage     lastPage;
 	protected DataPage     nextPage;
 	protected PageState    pageState;
 
@@ -77,13 +77,11 @@ public abstract class AbstractQueryState extends QueryNode {
 	 * @param page 
 	 */
 	public void setLastPage( DataPage page ) {
-		// The last page is kept in the previousPage field, so getLastPage and lastPageIndex read
-		// the same slot this sets.
-		this.previousPage = page;
+		this.lastPage = page;
 	}
 
 	public DataPage getLastPage( ) {
-		return (this.previousPage);
+		return (this.lastPage);
 	}
 
 	/**
@@ -117,10 +115,10 @@ public abstract class AbstractQueryState extends QueryNode {
 	public int lastPageIndex( ) {
 		int i = -1;
 		try {
-			if ( previousPage == null ) {
+			if ( lastPage == null ) {
 				return (i);
 			}
-			return (previousPage.getIndex( ).intValue(( i )));
+			return (lastPage.getIndex( ).intValue(( i )));
 		}
 		catch ( Exception exception ) {
 			return (i);
@@ -163,7 +161,7 @@ public abstract class AbstractQueryState extends QueryNode {
 		// to it do not reach the source.
 		super.copyFrom(( querynode ));
 		AbstractQueryState state = (AbstractQueryState) querynode;
-		previousPage = state.previousPage;
+		lastPage = state.lastPage;
 		firstPage = state.firstPage;
 		savedPage = state.savedPage == null ? null : (DataPage) state.savedPage.clone( );
 		closed = state.closed;
