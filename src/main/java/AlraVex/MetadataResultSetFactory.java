@@ -5,6 +5,6 @@ public interface MetadataResultSetFactory
 	/**
 	 * Builds the metadata result set for the given catalog, schema, table and uid.
 	 */
-	MetadataResultSet create(String catalog, String oqrySchema, String oqryTable, String uid) throws Exception;
+	MetadataResultSet create(String catalog, String schema, String table, String uid) throws Exception;
 
 }
