@@ -72,7 +72,7 @@ public class SpannerConnection implements DataConnection
   @Override
   public SchemaInfo[] getSchemas(final String catalog) throws Exception
   {
-    ColumnDescriptorList schemas = new ColumnDescriptorList();
+    SchemaList schemas = new SchemaList();
 
     // The lambda fills the list in place, so the result keeps the order in which forEachDatabase
     // visits the databases.
@@ -82,10 +82,10 @@ public class SpannerConnection implements DataConnection
     return schemas.toDescriptorArray();
   }
 
-  private ColumnDescriptorList listSchemasIn(TableInfo tableInfo, String catalog)
+  private SchemaList listSchemasIn(TableInfo tableInfo, String catalog)
       throws Exception
   {
-    ColumnDescriptorList schemasInDb = new ColumnDescriptorList();
+    SchemaList schemasInDb = new SchemaList();
     String cmd = ColumnMetadataBuilder
         .buildTableFilter(
             MetadataQueries.getQueryTemplate(connection, tableInfo, 0),

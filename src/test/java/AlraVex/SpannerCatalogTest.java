@@ -171,7 +171,7 @@ class SpannerCatalogTest {
 		assertEquals(-1, catalogs.indexOfName("db3"));
 		assertTrue(catalogs.compareCatalogs(null, catalogs.get(0)) < 0 && catalogs.compare(catalogs.get(0), catalogs.get(1)) < 0);
 		assertThrows(ProviderException.class, () -> catalogs.get(2));
-		ColumnDescriptorList schemas = new ColumnDescriptorList(new SchemaInfo[] { new SchemaInfo("db1", "GoogleSpanner", null) });
+		SchemaList schemas = new SchemaList(new SchemaInfo[] { new SchemaInfo("db1", "GoogleSpanner", null) });
 		assertEquals(0, schemas.indexOfDescriptor("DB1", "googlespanner"));
 		assertEquals(-1, schemas.indexOfDescriptor("db1", "other"));
 	}

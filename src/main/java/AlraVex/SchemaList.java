@@ -1,21 +1,21 @@
 package AlraVex;
 
-public class ColumnDescriptorList extends AbstractColumnList
+public class SchemaList extends AbstractColumnList
 {
-  public ColumnDescriptorList(SchemaInfo descriptors[])
+  public SchemaList(SchemaInfo descriptors[])
   {
     super(descriptors);
   }
 
-  public ColumnDescriptorList()
+  public SchemaList()
   {
     super(new SchemaInfo[0]);
   }
 
-  public SchemaInfo getDescriptor(int columnNumber)
+  public SchemaInfo getDescriptor(int index)
     throws ProviderException
   {
-    return (SchemaInfo)getItem(columnNumber);
+    return (SchemaInfo)getItem(index);
   }
 
   public SchemaInfo[] toDescriptorArray()
@@ -73,34 +73,34 @@ public class ColumnDescriptorList extends AbstractColumnList
     }
   }
 
-  protected String nameOf(SchemaInfo column)
+  protected String nameOf(SchemaInfo schema)
   {
-    return column.getSchemaName();
+    return schema.getSchemaName();
   }
 
   /**
    * Only "CatalogName" and "SchemaName" are recognized; any other part name gives "".
    */
-  protected String getNamePart(SchemaInfo column, String partName)
+  protected String getNamePart(SchemaInfo schema, String partName)
   {
     if (SettingsUtils.equalsIgnoreCase("CatalogName", partName))
-      return column.getCatalogName();
+      return schema.getCatalogName();
     if (SettingsUtils.equalsIgnoreCase("SchemaName", partName))
-      return column.getSchemaName();
+      return schema.getSchemaName();
     else
       return "";
   }
 
   @Override
-  protected String getFieldValue(Object column, String partName)
+  protected String getFieldValue(Object schema, String partName)
   {
-    return getNamePart((SchemaInfo)column, partName);
+    return getNamePart((SchemaInfo)schema, partName);
   }
 
   @Override
-  protected String getColumnNameOf(Object column)
+  protected String getColumnNameOf(Object schema)
   {
-    return nameOf((SchemaInfo)column);
+    return nameOf((SchemaInfo)schema);
   }
 
   @Override
