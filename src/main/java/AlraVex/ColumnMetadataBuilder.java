@@ -18,7 +18,7 @@ public class ColumnMetadataBuilder
 	 * template column of the same name supplies name, remarks, default value and missing catalog
 	 * or schema.
 	 */
-	public static ColumnMetadataList getColumns(ResultSetMetadata resultSetMetadata, ColumnFilter filter, ColumnMetadataList dstTemplate) throws ProviderException
+	public static ColumnMetadataList getColumns(ResultSetMetadata resultSetMetadata, ColumnFilter filter, ColumnMetadataList template) throws ProviderException
 	{
 		ColumnMetadataList results = new ColumnMetadataList();
 		int count = 0;
@@ -39,20 +39,20 @@ public class ColumnMetadataBuilder
 
 			// Used when there is no template or the lookup throws, so every field still gets a
 			// column named after itself.
-			ForeignKeyInfo dstTemplateTablecol = new ForeignKeyInfo(colName, colName);
+			ForeignKeyInfo templateColumn = new ForeignKeyInfo(colName, colName);
 			try
 			{
-				if (dstTemplate != null)
+				if (template != null)
 				{
-					dstTemplateTablecol = dstTemplate.getColumn(colName);
+					templateColumn = template.getColumn(colName);
 				}
 			}
 			catch (Exception e)
 			{
 			}
 			// Ordinals are zero-based and follow field order.
-			ForeignKeyInfo pc = createFieldColumn(count++, field, dstTemplateTablecol, filter);
-			results.addItem(pc);
+			ForeignKeyInfo column = createFieldColumn(count++, field, templateColumn, filter);
+			results.addItem(column);
 		}
 		return results;
 	}
@@ -64,8 +64,8 @@ public class ColumnMetadataBuilder
 		String schemaName = filter.getSchemaName() == null ? sourceColumnTemplate.getSchemaName() : filter.getSchemaName();
 		int datatype = ChunkedValue.jdbcType(field);
 		// The column size here is derived from the field type, not from the template.
-		int scale = ChunkedValue.columnSize(field);
-		String sapDataTypeName = SpannerTypeMapper.toNativeType(field.getType()).toString();
+		int columnSize = ChunkedValue.columnSize(field);
+		String systemTypeName = SpannerTypeMapper.toNativeType(field.getType()).toString();
 
 		return createColumn(
 				columnOrdinal,
@@ -73,9 +73,9 @@ public class ColumnMetadataBuilder
 				schemaName,
 				filter.getTableName(),
 				sourceColumnTemplate.getColumnName(),
-				sapDataTypeName,
+				systemTypeName,
 				datatype,
-				scale,
+				columnSize,
 				SettingsUtils.asString(sourceColumnTemplate.getRemarks()),
 				SettingsUtils.asString(sourceColumnTemplate.getDefaultValue()),
 				false,
@@ -86,7 +86,7 @@ public class ColumnMetadataBuilder
 	 * Builds a column from a DDL-style type such as "STRING(100)"; the size comes from the full
 	 * text and the stored type name drops the parenthesised part.
 	 */
-	public static ForeignKeyInfo createColumnFromDefinition(int ordinalPosition, String tableCatalog, String tableSchema, String tableName, String columnName, String typeCreateParams, String remarks, String defaultValue, boolean autoincrement, boolean formatParamsIfNeeded) throws ProviderException
+	public static ForeignKeyInfo createColumnFromDefinition(int ordinalPosition, String tableCatalog, String tableSchema, String tableName, String columnName, String typeCreateParams, String remarks, String defaultValue, boolean autoincrement, boolean isStandardColumn) throws ProviderException
 	{
 		String typeName = typeCreateParams;
 		if (typeCreateParams.contains("("))
@@ -94,14 +94,14 @@ public class ColumnMetadataBuilder
 
 		int dataType = getSqlType(typeCreateParams);
 		int columnSize = getColumnSize(typeCreateParams);
-		return createColumn(ordinalPosition, tableCatalog, tableSchema, tableName, columnName, typeName, dataType, columnSize, remarks, defaultValue, autoincrement, formatParamsIfNeeded);
+		return createColumn(ordinalPosition, tableCatalog, tableSchema, tableName, columnName, typeName, dataType, columnSize, remarks, defaultValue, autoincrement, isStandardColumn);
 	}
 
 	/**
 	 * The extensions list holds alternating key and value strings: SystemDataType, IsArray and
 	 * IsStandardColumn.
 	 */
-	public static ForeignKeyInfo createColumn(int ordinalPos, String tableCatalog, String tableSchema, String tableName, String columnName, String typeName, int dataType, int columnSize, String remarks, String defaultValue, boolean autoincrement, boolean formatParamsIfNeeded) throws ProviderException
+	public static ForeignKeyInfo createColumn(int ordinalPos, String tableCatalog, String tableSchema, String tableName, String columnName, String typeName, int dataType, int columnSize, String remarks, String defaultValue, boolean autoincrement, boolean isStandardColumn) throws ProviderException
 	{
 		List extensions = new ArrayList();
 		extensions.add("SystemDataType");
@@ -110,7 +110,7 @@ public class ColumnMetadataBuilder
 		// Any type name containing "array" in any case is flagged as an array.
 		extensions.add(SettingsUtils.booleanToString(typeName.toLowerCase().contains("array")));
 		extensions.add("IsStandardColumn");
-		extensions.add(SettingsUtils.booleanToString(formatParamsIfNeeded));
+		extensions.add(SettingsUtils.booleanToString(isStandardColumn));
 
 		return new SpannerColumnInfo(
 				ordinalPos,
@@ -125,21 +125,21 @@ public class ColumnMetadataBuilder
 	/**
 	 * NUMERIC and DECIMAL always report precision 38 and scale 9, whatever the declared size.
 	 */
-	private static int getPrecision(int sapDataType, int columnSize)
+	private static int getPrecision(int dataType, int columnSize)
 	{
-		if (sapDataType == Types.TIMESTAMP)
+		if (dataType == Types.TIMESTAMP)
 			return 29; // format: yyyy-MM-dd HH:mm:ss.nnnnnnnnn
-		if (sapDataType != Types.NUMERIC && sapDataType != Types.DECIMAL)
-			return SqlTypeInfo.getPrecision(sapDataType, columnSize);
+		if (dataType != Types.NUMERIC && dataType != Types.DECIMAL)
+			return SqlTypeInfo.getPrecision(dataType, columnSize);
 		return 38;
 	}
 
-	private static int getScale(int sapDataType)
+	private static int getScale(int dataType)
 	{
-		if (sapDataType == Types.TIMESTAMP)
+		if (dataType == Types.TIMESTAMP)
 			return 9;
-		if (sapDataType != Types.NUMERIC && sapDataType != Types.DECIMAL)
-			return SqlTypeInfo.getScale(sapDataType);
+		if (dataType != Types.NUMERIC && dataType != Types.DECIMAL)
+			return SqlTypeInfo.getScale(dataType);
 		return 9;
 	}
 
@@ -182,12 +182,12 @@ public class ColumnMetadataBuilder
 	 * Expects the form name(n) with ")" as the last character. Anything else, including text that
 	 * is too short, falls back to 2000.
 	 */
-	private static int parseLength(String statement_type, String normalizedStatementType)
+	private static int parseLength(String typeName, String baseTypeName)
 	{
 		try
 		{
 			// Text between the type name's "(" and the closing ")"
-			String leftCut = statement_type.substring(normalizedStatementType.length() + 1, statement_type.length() - 1);
+			String leftCut = typeName.substring(baseTypeName.length() + 1, typeName.length() - 1);
 			if (SettingsUtils.equalsIgnoreCase(leftCut, "MAX"))
 				return Integer.MAX_VALUE;
 			return SettingsUtils.parseInt(leftCut, 2000);
@@ -241,9 +241,9 @@ public class ColumnMetadataBuilder
 	 * and an empty result substitutes "".
 	 */
 	public static String buildFilter(String filterSql,
-	                       String collChecker1_colname, String collChecker1_value,
-	                       String collChecker2_colname, String collChecker2_value,
-	                       String collChecker3_colname, String collChecker3_value,
+	                       String column1, String value1,
+	                       String column2, String value2,
+	                       String column3, String value3,
 	                       String[] table_types // can be null
 	)
 	{
@@ -252,29 +252,29 @@ public class ColumnMetadataBuilder
 
 		completeFilterCondPart.append("WHERE");
 
-		if (!SettingsUtils.isEmpty(collChecker1_value))
+		if (!SettingsUtils.isEmpty(value1))
 		{
 			completeFilterCondPart.append(" ")
-					.append("LOWER(").append(collChecker1_colname).append(")").append("=")
-					.append("'").append(collChecker1_value.toLowerCase().replace("'", "''")).append("'");
+					.append("LOWER(").append(column1).append(")").append("=")
+					.append("'").append(value1.toLowerCase().replace("'", "''")).append("'");
 		}
-		if (!SettingsUtils.isEmpty(collChecker2_value))
+		if (!SettingsUtils.isEmpty(value2))
 		{
 			// Compares against the bare "WHERE" length to decide whether an earlier condition
 			// needs an AND.
 			if (completeFilterCondPart.length() > "WHERE".length())
 				completeFilterCondPart.append(" AND ");
 			completeFilterCondPart.append(" ")
-					.append("LOWER(").append(collChecker2_colname).append(")").append("=")
-					.append("'").append(collChecker2_value.toLowerCase().replace("'", "''")).append("'");
+					.append("LOWER(").append(column2).append(")").append("=")
+					.append("'").append(value2.toLowerCase().replace("'", "''")).append("'");
 		}
-		if (!SettingsUtils.isEmpty(collChecker3_value))
+		if (!SettingsUtils.isEmpty(value3))
 		{
 			if (completeFilterCondPart.length() > "WHERE".length())
 				completeFilterCondPart.append(" AND ");
 			completeFilterCondPart.append(" ")
-					.append("LOWER(").append(collChecker3_colname).append(")").append("=")
-					.append("'").append(collChecker3_value.toLowerCase().replace("'", "''")).append("'");
+					.append("LOWER(").append(column3).append(")").append("=")
+					.append("'").append(value3.toLowerCase().replace("'", "''")).append("'");
 		}
 
 		if (table_types != null && table_types.length > 0)

@@ -262,7 +262,7 @@ public class SpannerConnection implements DataConnection
       while (colResultSet.next())
       {
         String schema = (String)colResultSet.getObject(2);
-        boolean isDataObject = isSystemSchema(schema);
+        boolean isStandardColumn = isSystemSchema(schema);
 
         // Skip the PostgreSQL system catalog.
         boolean spiSchema = SettingsUtils.equalsIgnoreCase(
@@ -283,7 +283,7 @@ public class SpannerConnection implements DataConnection
             null,
             null,
             false,
-            isDataObject);
+            isStandardColumn);
         // Column 6 is IS_NULLABLE, "YES" or "NO".
         column.setNullable(SettingsUtils.equalsIgnoreCase((String)colResultSet.getObject(6), "NO") ? 0 : 1);
         columnsInDb.addItem(column);
