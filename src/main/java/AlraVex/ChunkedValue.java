@@ -29,7 +29,7 @@ public class ChunkedValue
      * Joins the next chunk onto this one. Both chunks must be of the same kind; strings are
      * concatenated, and lists are merged element by element.
      */
-    public void mergeChunk(final ChunkedValue other, final ForeignKeyInfo imetadata) throws ProviderException
+    public void mergeChunk(final ChunkedValue other, final ForeignKeyInfo metadata) throws ProviderException
     {
         final int kind = ValueKinds.kindOf(this.value);
         if (kind != ValueKinds.kindOf(other.getValue()))
@@ -41,8 +41,8 @@ public class ChunkedValue
         if (kind == 3)
         {
             final String leftStringValue = this.value.getStringValue();
-            final String rightStringValue = leftStringValue + other.getValue().getStringValue();
-            this.value = Value.newBuilder().setStringValue(rightStringValue).build();
+            final String joined = leftStringValue + other.getValue().getStringValue();
+            this.value = Value.newBuilder().setStringValue(joined).build();
         }
         else
         {
@@ -136,14 +136,14 @@ public class ChunkedValue
         if (kind == 6)
         {
             final ProtobufValueList listValue = new ProtobufValueList(value);
-            int white_space = 0;
+            int jsonType = 0;
             if (metadataType == -99 && listValue.size() > 0)
             {
                 // With no metadata type, the kind of the first element is used for the whole list.
                 // An empty list keeps -99.
                 metadataType = typeCodeForKind(ValueKinds.kindOf(listValue.get(0)));
             }
-            white_space = ConnectionStringParser.jsonTypeFor(metadataType, JsonTypes.STRING);
+            jsonType = ConnectionStringParser.jsonTypeFor(metadataType, JsonTypes.STRING);
             final JsonWriter json = new JsonWriter();
             json.setFormatted(false);
             for (int i = 0; i < listValue.size(); ++i)
@@ -157,7 +157,7 @@ public class ChunkedValue
                 }
                 else
                 {
-                    json.put("/json[" + i + "]", arrayEntry.toString(), white_space);
+                    json.put("/json[" + i + "]", arrayEntry.toString(), jsonType);
                 }
             }
             return json.toString();
@@ -165,37 +165,37 @@ public class ChunkedValue
         if (kind == 5)
         {
             final Struct structValue = value.getStructValue();
-            int white_space = 0;
-            final JsonWriter json2 = new JsonWriter();
-            json2.setFormatted(false);
+            int jsonType = 0;
+            final JsonWriter json = new JsonWriter();
+            json.setFormatted(false);
             final Set<String> structFieldMapKeySet = structValue.getFieldsMap().keySet();
             for (final String key : structFieldMapKeySet)
             {
-                white_space = 0;
+                jsonType = 0;
                 final String structFieldKey = SettingsUtils.format("/json/{0}", key);
                 final Value structFieldValue = (Value)structValue.getFieldsMap().get((Object)key);
                 if (structFieldValue == null)
                 {
-                    json2.put(structFieldKey, null, JsonTypes.NULL);
+                    json.put(structFieldKey, null, JsonTypes.NULL);
                 }
                 else
                 {
                     // Unlike array elements, each struct field gets its JSON type from the kind of
                     // its own value.
-                    white_space = typeCodeForKind(ValueKinds.kindOf(structFieldValue));
-                    white_space = ConnectionStringParser.jsonTypeFor(white_space, JsonTypes.STRING);
+                    jsonType = typeCodeForKind(ValueKinds.kindOf(structFieldValue));
+                    jsonType = ConnectionStringParser.jsonTypeFor(jsonType, JsonTypes.STRING);
                     final Object fieldEntry = convertValue(structFieldValue, metadata, 12);
                     if (fieldEntry == null)
                     {
-                        json2.put(structFieldKey, null, JsonTypes.NULL);
+                        json.put(structFieldKey, null, JsonTypes.NULL);
                     }
                     else
                     {
-                        json2.put(structFieldKey, fieldEntry.toString(), white_space);
+                        json.put(structFieldKey, fieldEntry.toString(), jsonType);
                     }
                 }
             }
-            return json2.toString();
+            return json.toString();
         }
         // A value of kind 1 always becomes Java null, whatever the target type.
         if (ValueKinds.kindOf(value) == 1)
