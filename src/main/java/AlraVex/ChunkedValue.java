@@ -173,7 +173,7 @@ public class ChunkedValue
             {
                 jsonType = 0;
                 final String structFieldKey = SettingsUtils.format("/json/{0}", key);
-                final Value structFieldValue = (Value)structValue.getFieldsMap().get((Object)key);
+                final Value structFieldValue = structValue.getFieldsMap().get(key);
                 if (structFieldValue == null)
                 {
                     json.put(structFieldKey, null, JsonTypes.NULL);
@@ -217,11 +217,10 @@ public class ChunkedValue
             {
                 // Numeric text is parsed as type 3 first. It is converted to targetType only when
                 // a different type is requested.
-                out = ChunkedValue.typeConverter.convert((Object)value.getStringValue(), 3, metadata.getConversionOptions());
+                out = ChunkedValue.typeConverter.convert(value.getStringValue(), 3, metadata.getConversionOptions());
                 if (targetType != 3)
                 {
-                    final Object t = ChunkedValue.typeConverter.toPlainValue(out);
-                    out = ChunkedValue.typeConverter.convert((Object)t, targetType, metadata.getConversionOptions());
+                    out = ChunkedValue.typeConverter.convert(ChunkedValue.typeConverter.toPlainValue(out), targetType, metadata.getConversionOptions());
                     break;
                 }
                 break;
@@ -231,15 +230,15 @@ public class ChunkedValue
             case -2:
             {
                 // Binary types return at once, so the final conversion below is skipped.
-                return ChunkedValue.typeConverter.convert((Object)value.getStringValue(), targetType, metadata.getConversionOptions());
+                return ChunkedValue.typeConverter.convert(value.getStringValue(), targetType, metadata.getConversionOptions());
             }
             case 93:
             {
                 final String dateString = value.getStringValue();
                 // An empty date or timestamp string gives null instead of a conversion.
-                if (!SettingsUtils.isEmpty(dateString.toString()))
+                if (!SettingsUtils.isEmpty(dateString))
                 {
-                    out = ChunkedValue.typeConverter.convert((Object)dateString, 93, metadata.getConversionOptions());
+                    out = ChunkedValue.typeConverter.convert(dateString, 93, metadata.getConversionOptions());
                     break;
                 }
                 out = null;
@@ -253,9 +252,9 @@ public class ChunkedValue
             case 91:
             {
                 final String dateString = value.getStringValue();
-                if (!SettingsUtils.isEmpty(dateString.toString()))
+                if (!SettingsUtils.isEmpty(dateString))
                 {
-                    out = ChunkedValue.typeConverter.convert((Object)dateString, 91, metadata.getConversionOptions());
+                    out = ChunkedValue.typeConverter.convert(dateString, 91, metadata.getConversionOptions());
                     break;
                 }
                 out = null;
@@ -283,7 +282,7 @@ public class ChunkedValue
         // declared type, unless the target is -99.
         if (metadata.getDataType() != targetType && targetType != -99)
         {
-            out = ChunkedValue.typeConverter.convert((Object)SettingsUtils.asString(out), targetType, metadata.getConversionOptions());
+            out = ChunkedValue.typeConverter.convert(SettingsUtils.asString(out), targetType, metadata.getConversionOptions());
         }
         return out;
     }
