@@ -221,8 +221,7 @@ public class ExceptionFactory
 
     public static RuntimeException toRuntimeException(final ProviderException exception)
     {
-        final RuntimeException runtimeException = new RuntimeException(getErrorMessage(null, exception), exception);
-        return runtimeException;
+        return new RuntimeException(getErrorMessage(null, exception), exception);
     }
 
     public static ConfigException throwWithMessage(final String message) throws ConfigException
@@ -427,12 +426,11 @@ public class ExceptionFactory
             final ConfigException spanner = (ConfigException)e;
             if (cause.isInstance(spanner.getKind()))
             {
-                spanner.setKind((ErrorKind)null);
+                spanner.setKind(null);
             }
             return spanner;
         }
-        final ProviderException out = new ProviderException(e.getErrorCode(), e.getMessage());
-        return out;
+        return new ProviderException(e.getErrorCode(), e.getMessage());
     }
 
     public static ProviderException stripAbortedCause(final ProviderException e)

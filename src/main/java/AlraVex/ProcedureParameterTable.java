@@ -42,7 +42,7 @@ class ProcedureParameterTable extends MetadataTable
     // Selects every column except Index, Version and Edition, ordered by Index.
     this.selectQuery = createSelect(new String[] { "Ordinal", "Id", "CatalogName", "SchemaName", "ProcedureName", "ParameterName", "ParamType", "DataType", "ColumnSize", "Precision", "Scale", "IsNullable", "IsRequired", "DataTypeName", "Description", "ExtraInfo", "CreateTime" }, null, null, new String[] { "Index" });
 
-    this.procedureQuery = createProcedureBuilder((String[])null, (Object[])null);
+    this.procedureQuery = createProcedureBuilder(null, null);
 
     // The first 18 columns bind @p0 to @p17, and the last two take the table's version and edition
     // values.

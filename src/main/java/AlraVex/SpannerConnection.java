@@ -47,7 +47,7 @@ public class SpannerConnection implements DataConnection
     // Only the first response message is read, so a listing that spans several messages would show
     // just its first page.
     ResultHolder response = SpannerRequestExecutor.sendRequest(this.connection, cmd, input, target);
-    ListDatabasesResponse dlr = new ListDatabasesResponse((ResponseMessage)response.getResults().get(0));
+    ListDatabasesResponse dlr = new ListDatabasesResponse(response.getResults().get(0));
     DatabaseEntry[] databases = dlr.getDatabases();
     // The result array has one entry per returned database. An instance with no databases gives an
     // empty array, not null.

@@ -137,7 +137,7 @@ public class SpannerRequestExecutor
     request.setTransactionId(transaction.getTransactionId());
     String method = IdentifierFormatter.qualify(this.options, "google.spanner.v1.Spanner/PartitionQuery");
     byte[] payload = IdentifierFormatter.toBytes(request.build());
-    Object holder = null;
+    ResultHolder holder = null;
     try
     {
       holder = sendRequest(this.options, method, payload, context.getSql());
@@ -154,7 +154,7 @@ public class SpannerRequestExecutor
       throw e;
     }
     // Only the first result message is read; it holds the partition tokens.
-    response = (ResponseMessage)((ResultHolder)holder).getResults().get(0);
+    response = holder.getResults().get(0);
     PartitionResponse partitionResponse = new PartitionResponse(response);
     String[] tokens = new String[partitionResponse.getPartitionCount()];
     for (int index = 0; index < tokens.length; index++)
@@ -172,7 +172,7 @@ public class SpannerRequestExecutor
     String method = IdentifierFormatter.qualify(this.options, "google.spanner.admin.database.v1.DatabaseAdmin/UpdateDatabaseDdl");
     byte[] payload = IdentifierFormatter.toBytes(request.build());
     ResultHolder holder = sendRequest(this.options, method, payload, context.getSql());
-    OperationHandle operation = new OperationHandle((ResponseMessage)holder.getResults().get(0));
+    OperationHandle operation = new OperationHandle(holder.getResults().get(0));
     String pollMethod = IdentifierFormatter.qualify(this.options, "google.longrunning.Operations/GetOperation");
     // poll the long-running operation until it is done
     while (!operation.isDone())
@@ -190,7 +190,7 @@ public class SpannerRequestExecutor
       pollRequest.setName(operation.getName());
       byte[] pollPayload = IdentifierFormatter.toBytes(pollRequest.build());
       holder = sendRequest(this.options, pollMethod, pollPayload, context.getSql());
-      operation = new OperationHandle((ResponseMessage)holder.getResults().get(0));
+      operation = new OperationHandle(holder.getResults().get(0));
     }
     // An operation that finishes with an error message is raised as an exception carrying its
     // code.
@@ -238,7 +238,7 @@ public class SpannerRequestExecutor
     request.setTransactionId(transaction.getTransactionId());
     String method = IdentifierFormatter.qualify(this.options, "google.spanner.v1.Spanner/ExecuteBatchDml");
     ResultHolder holder = sendRequest(this.options, method, IdentifierFormatter.toBytes(request.build()), sql);
-    ResponseMessage response = (ResponseMessage)holder.getResults().get(0);
+    ResponseMessage response = holder.getResults().get(0);
     return new BatchResult(response);
   }
 
@@ -312,7 +312,7 @@ public class SpannerRequestExecutor
     request.setMode(mode);
     String method = IdentifierFormatter.qualify(config, "google.spanner.v1.Spanner/BeginTransaction");
     ResultHolder holder = sendRequest(config, method, IdentifierFormatter.toBytes(request.build()), sql);
-    ResponseMessage response = (ResponseMessage)holder.getResults().get(0);
+    ResponseMessage response = holder.getResults().get(0);
     return new QueryHandle(response);
   }
 }

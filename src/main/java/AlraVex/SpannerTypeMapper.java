@@ -21,7 +21,7 @@ public class SpannerTypeMapper
     // and field types.
     if (nativeTypes.containsKey(code.toString().toUpperCase()))
     {
-      return (SpannerType)nativeTypes.get(code.toString().toUpperCase());
+      return nativeTypes.get(code.toString().toUpperCase());
     }
     if (code == TypeCode.ARRAY)
       return SpannerType.arrayOf(toNativeType(type.getArrayElementType()));
