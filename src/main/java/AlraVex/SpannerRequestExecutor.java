@@ -11,14 +11,14 @@ import java.util.concurrent.Callable;
  */
 public class SpannerRequestExecutor
 {
-  private final ProviderConfig options;
+  private final ProviderConfig config;
   private final int partitionMode;
   private boolean dataBoostEnabled;
 
   public SpannerRequestExecutor(ProviderConfig config)
     throws ProviderException
   {
-    this.options = config;
+    this.config = config;
     this.partitionMode = getPartitionMode(config);
     this.dataBoostEnabled = isDataBoostEnabled(config);
     checkDataBoostPartitioning();
@@ -89,7 +89,7 @@ public class SpannerRequestExecutor
   private ResultCursor runUnpartitioned(StatementContext context)
     throws Exception
   {
-    QueryRequest request = new QueryRequest(this.options, context.getParameterValues(), context.getStatementText(), context.getSql());
+    QueryRequest request = new QueryRequest(this.config, context.getParameterValues(), context.getStatementText(), context.getSql());
     new RequestProcessor(null, 1).process(request);
     RowCursorImpl cursor = new RowCursorImpl(new StatementAdapter(context, request));
     cursor.open();
@@ -106,9 +106,9 @@ public class SpannerRequestExecutor
     throws Exception
   {
     // The transaction comes first, because partitionQuery and the final request share its id.
-    QueryHandle transaction = beginTransactionId(RequestBuilder.forConfig(this.options).withSql(context.getSql()).build(), 1, context.getSql());
+    QueryHandle transaction = beginTransactionId(RequestBuilder.forConfig(this.config).withSql(context.getSql()).build(), 1, context.getSql());
     String[] partitions = partitionQuery(context, transaction);
-    QueryRequest request = new QueryRequest(this.options, context.getParameterValues(), context.getStatementText(), context.getSql());
+    QueryRequest request = new QueryRequest(this.config, context.getParameterValues(), context.getStatementText(), context.getSql());
     request.setTransactionId(transaction.getTransactionId());
     request.setOptions(context.getOptions());
     // An empty token array means the query runs as one request within the transaction.
@@ -133,21 +133,21 @@ public class SpannerRequestExecutor
     ResponseMessage response = null;
     PartitionQueryRequest request = new PartitionQueryRequest();
     request.setSql(context.getStatementText());
-    request.setSession(RequestBuilder.forConfig(this.options).withSql(context.getSql()).build());
+    request.setSession(RequestBuilder.forConfig(this.config).withSql(context.getSql()).build());
     request.setTransactionId(transaction.getTransactionId());
-    String method = IdentifierFormatter.qualify(this.options, "google.spanner.v1.Spanner/PartitionQuery");
+    String method = IdentifierFormatter.qualify(this.config, "google.spanner.v1.Spanner/PartitionQuery");
     byte[] payload = IdentifierFormatter.toBytes(request.build());
     ResultHolder holder = null;
     try
     {
-      holder = sendRequest(this.options, method, payload, context.getSql());
+      holder = sendRequest(this.config, method, payload, context.getSql());
     }
     catch (ProviderException e)
     {
       // without Data Boost, adaptive mode falls back to an unpartitioned query
       if ((!this.dataBoostEnabled) && (this.partitionMode != 2))
       {
-        this.options.getLogger().log(3, LogCategory.QUERY, ExceptionFactory.getErrorCode(null, e) + ": " + SettingsUtils.getMessage(e));
+        this.config.getLogger().log(3, LogCategory.QUERY, ExceptionFactory.getErrorCode(null, e) + ": " + SettingsUtils.getMessage(e));
         // The empty array makes executePartitioned skip setting partition tokens.
         return new String[0];
       }
@@ -167,13 +167,13 @@ public class SpannerRequestExecutor
   {
     UpdateDdlRequest request = new UpdateDdlRequest();
     // Statements built from the SQL come first, then the statement text is appended.
-    request.setStatements(RequestBuilder.forConfig(this.options).withSql(context.getSql()).buildStatements());
+    request.setStatements(RequestBuilder.forConfig(this.config).withSql(context.getSql()).buildStatements());
     request.addStatement(context.getStatementText());
-    String method = IdentifierFormatter.qualify(this.options, "google.spanner.admin.database.v1.DatabaseAdmin/UpdateDatabaseDdl");
+    String method = IdentifierFormatter.qualify(this.config, "google.spanner.admin.database.v1.DatabaseAdmin/UpdateDatabaseDdl");
     byte[] payload = IdentifierFormatter.toBytes(request.build());
-    ResultHolder holder = sendRequest(this.options, method, payload, context.getSql());
+    ResultHolder holder = sendRequest(this.config, method, payload, context.getSql());
     OperationHandle operation = new OperationHandle(holder.getResults().get(0));
-    String pollMethod = IdentifierFormatter.qualify(this.options, "google.longrunning.Operations/GetOperation");
+    String pollMethod = IdentifierFormatter.qualify(this.config, "google.longrunning.Operations/GetOperation");
     // poll the long-running operation until it is done
     while (!operation.isDone())
     {
@@ -189,7 +189,7 @@ public class SpannerRequestExecutor
       GetOperationRequest pollRequest = new GetOperationRequest();
       pollRequest.setName(operation.getName());
       byte[] pollPayload = IdentifierFormatter.toBytes(pollRequest.build());
-      holder = sendRequest(this.options, pollMethod, pollPayload, context.getSql());
+      holder = sendRequest(this.config, pollMethod, pollPayload, context.getSql());
       operation = new OperationHandle(holder.getResults().get(0));
     }
     // An operation that finishes with an error message is raised as an exception carrying its
@@ -204,30 +204,30 @@ public class SpannerRequestExecutor
    * Uses a read-write transaction (mode 0) on one session; statement errors stay in the returned
    * result.
    */
-  public BatchResult executeBatchDml(List<String> statements, String sql)
+  public BatchResult executeBatchDml(List<String> statements, String databasePath)
     throws Exception
   {
-    return onSession(() -> runBatchDml(statements, sql));
+    return onSession(() -> runBatchDml(statements, databasePath));
   }
 
-  private BatchResult runBatchDml(List<String> statements, String sql)
+  private BatchResult runBatchDml(List<String> statements, String databasePath)
     throws ProviderException
   {
-    String session = RequestBuilder.forConfig(this.options).withSql(sql).build();
-    QueryHandle transaction = beginTransactionId(session, 0, sql);
-    BatchResult result = executeBatchRequest(statements, session, transaction, sql);
+    String session = RequestBuilder.forConfig(this.config).withSql(databasePath).build();
+    QueryHandle transaction = beginTransactionId(session, 0, databasePath);
+    BatchResult result = executeBatchRequest(statements, session, transaction, databasePath);
     // A commit failure reaches the caller: the batch's changes were not committed.
-    commit(session, transaction, sql);
+    commit(session, transaction, databasePath);
     return result;
   }
 
-  private QueryHandle beginTransactionId(String session, int mode, String sql)
+  private QueryHandle beginTransactionId(String session, int mode, String databasePath)
     throws ProviderException
   {
-    return beginTransaction(this.options, session, mode, sql);
+    return beginTransaction(this.config, session, mode, databasePath);
   }
 
-  private BatchResult executeBatchRequest(List<String> statements, String session, QueryHandle transaction, String sql)
+  private BatchResult executeBatchRequest(List<String> statements, String session, QueryHandle transaction, String databasePath)
     throws ProviderException
   {
     ExecuteBatchDmlRequest request = new ExecuteBatchDmlRequest();
@@ -236,21 +236,21 @@ public class SpannerRequestExecutor
     // The sequence number is fixed at 1, since each transaction here runs one batch.
     request.setSequenceNumber(1L);
     request.setTransactionId(transaction.getTransactionId());
-    String method = IdentifierFormatter.qualify(this.options, "google.spanner.v1.Spanner/ExecuteBatchDml");
-    ResultHolder holder = sendRequest(this.options, method, IdentifierFormatter.toBytes(request.build()), sql);
+    String method = IdentifierFormatter.qualify(this.config, "google.spanner.v1.Spanner/ExecuteBatchDml");
+    ResultHolder holder = sendRequest(this.config, method, IdentifierFormatter.toBytes(request.build()), databasePath);
     ResponseMessage response = holder.getResults().get(0);
     return new BatchResult(response);
   }
 
-  public void commit(String session, QueryHandle transaction, String sql)
+  public void commit(String session, QueryHandle transaction, String databasePath)
     throws ProviderException
   {
     CommitRequest request = new CommitRequest();
     request.setSession(session);
     request.setTransactionId(transaction.getTransactionId());
-    String method = IdentifierFormatter.qualify(this.options, "google.spanner.v1.Spanner/Commit");
+    String method = IdentifierFormatter.qualify(this.config, "google.spanner.v1.Spanner/Commit");
     byte[] payload = IdentifierFormatter.toBytes(request.build());
-    sendRequest(this.options, method, payload, sql);
+    sendRequest(this.config, method, payload, databasePath);
   }
 
   /**
@@ -280,10 +280,10 @@ public class SpannerRequestExecutor
   /**
    * Runs the RPC, which fills the returned holder through the listener.
    */
-  public static ResultHolder sendRequest(ProviderConfig config, String method, byte[] payload, String sql)
+  public static ResultHolder sendRequest(ProviderConfig config, String method, byte[] payload, String target)
     throws ProviderException
   {
-    RpcRequest request = IdentifierFormatter.createRequest(config, sql);
+    RpcRequest request = IdentifierFormatter.createRequest(config, target);
     request.setMethod(method);
     ResultHolder holder = new ResultHolder();
     try
@@ -295,7 +295,7 @@ public class SpannerRequestExecutor
       // Spanner deletes idle sessions: a session it no longer knows is dropped, so that the next
       // call creates one.
       if (isSessionLost(e))
-        RequestBuilder.forConfig(config).withSql(sql).drop();
+        RequestBuilder.forConfig(config).withSql(target).drop();
       throw e;
     }
     return holder;
@@ -304,14 +304,14 @@ public class SpannerRequestExecutor
   /**
    * Mode 0 is used by batch DML and mode 1 by partitioned reads.
    */
-  public static QueryHandle beginTransaction(ProviderConfig config, String session, int mode, String sql)
+  public static QueryHandle beginTransaction(ProviderConfig config, String session, int mode, String databasePath)
     throws ProviderException
   {
     BeginTransactionRequest request = new BeginTransactionRequest();
     request.setSession(session);
     request.setMode(mode);
     String method = IdentifierFormatter.qualify(config, "google.spanner.v1.Spanner/BeginTransaction");
-    ResultHolder holder = sendRequest(config, method, IdentifierFormatter.toBytes(request.build()), sql);
+    ResultHolder holder = sendRequest(config, method, IdentifierFormatter.toBytes(request.build()), databasePath);
     ResponseMessage response = holder.getResults().get(0);
     return new QueryHandle(response);
   }
