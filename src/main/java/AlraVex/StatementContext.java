@@ -1,7 +1,7 @@
 package AlraVex;
 
 public class StatementContext extends BaseStatement {
-	public String getSqlText() { return sqlText; }
+	public String getSqlText() { return databasePath; }
 	public ResultContext getContext() { return context; }
 	/**
 	 * Built lazily on first call and cached; setRewrittenSql can override it.
@@ -24,7 +24,7 @@ public class StatementContext extends BaseStatement {
 		 return !streaming && SpannerRequestExecutor.isDataBoostEnabled(((HttpRequest) getConnection()));
 	}
 
-	public StatementContext(ProviderConnection providerConnection, StatementRequest request, String sqlText) throws Exception {
+	public StatementContext(ProviderConnection providerConnection, StatementRequest request, String databasePath) throws Exception {
 		super(providerConnection, request);
 
 		// A parse error carried by the statement is thrown before any other setup.
@@ -39,7 +39,7 @@ public class StatementContext extends BaseStatement {
  			validateNativeQuery(getStatementRequest());
 		}
 
-		this.sqlText = sqlText;
+		this.databasePath = databasePath;
 	}
 
 	/**
@@ -48,25 +48,25 @@ public class StatementContext extends BaseStatement {
 	 */
 	private String rewriteStatement(ParsedStatement2 statement, HttpRequest request) throws Exception {
 		TableInfo tableInfo = null;
-		if (queryResult == null
+		if (queryMetadata == null
 				&& statement.getType() != StatementType.CREATE
 				&& statement.getType() != StatementType.CREATEVIEW) {
 			if (request.supports(Capability.SupportsMultipleCatalogs)) {
 				// Catalog and schema come from the statement's table reference.
-				queryResult = ConnectionStringParser.getColumns(
+				queryMetadata = ConnectionStringParser.getColumns(
 						request, statement.getRootQuery().getFrom().getCatalog(),
 						statement.getRootQuery().getFrom().getSchema(), statement.getRootQuery().getTableName());
 			} else {
-				queryResult = ConnectionStringParser.getColumns(
+				queryMetadata = ConnectionStringParser.getColumns(
 						request, request.getCatalog(), request.getSchema(), statement.getRootQuery().getTableName());
 			}
-			// With no SQL text given, the table name is derived from the first column's metadata.
-			if (SettingsUtils.isEmpty(sqlText)) {
-				tableInfo = ConnectionStringParser.getTable(request, queryResult.getColumn(0));
-				sqlText = IdentifierFormatter.formatTableName(request, tableInfo);
+			// With no database path given, the path is derived from the first column's table.
+			if (SettingsUtils.isEmpty(databasePath)) {
+				tableInfo = ConnectionStringParser.getTable(request, queryMetadata.getColumn(0));
+				databasePath = IdentifierFormatter.formatTableName(request, tableInfo);
 			}
 		}
-		return MetadataQueries.getSql(tableInfo, statement, queryResult, request);
+		return MetadataQueries.getSql(tableInfo, statement, queryMetadata, request);
 	}
 
 	public boolean isDdl() {
@@ -98,7 +98,7 @@ public class StatementContext extends BaseStatement {
 	}
 
 	public ColumnMetadataList getQueryMetadata() throws MetadataException {
-		return queryResult;
+		return queryMetadata;
 	}
 
 	/**
@@ -116,12 +116,12 @@ public class StatementContext extends BaseStatement {
 			return;
 		}
 
-		AbstractQueryState preQuery = statement.getQuery();
-		if (!(preQuery instanceof SelectBuilder)) {
+		AbstractQueryState query = statement.getQuery();
+		if (!(query instanceof SelectBuilder)) {
 			return;
 		}
 
-		SelectBuilder select = (SelectBuilder) preQuery;
+		SelectBuilder select = (SelectBuilder) query;
 		MatcherContext matchCtx = select.getFrom();
 		if (matchCtx == null || !matchCtx.isFunction()) {
 			return;
@@ -174,9 +174,9 @@ public class StatementContext extends BaseStatement {
 				((HttpRequest) getConnection()).getCacheOptions());
 	}
 
-	private String sqlText;
+	private String databasePath;
 	private final ResultContext context;
 	private String rewrittenSql = null;
-	private ColumnMetadataList queryResult = null;
+	private ColumnMetadataList queryMetadata = null;
 	private boolean streaming = false;
 }
