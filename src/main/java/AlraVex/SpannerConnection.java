@@ -265,10 +265,10 @@ public class SpannerConnection implements DataConnection
         boolean isStandardColumn = isSystemSchema(schema);
 
         // Skip the PostgreSQL system catalog.
-        boolean spiSchema = SettingsUtils.equalsIgnoreCase(
+        boolean isPostgreSql = SettingsUtils.equalsIgnoreCase(
             connection.getProperty("DatabaseDialect"),
             "PostgreSQL");
-        if (spiSchema && SettingsUtils.equalsIgnoreCase(schema, "pg_catalog"))
+        if (isPostgreSql && SettingsUtils.equalsIgnoreCase(schema, "pg_catalog"))
           continue;
 
         // Column 0 is 1-based and is turned into a 0-based position, so "1" becomes 0. Columns 5
@@ -371,13 +371,13 @@ public class SpannerConnection implements DataConnection
       String childSchemaOrTable,
       int direction) throws Exception
   {
-    ForeignKeyList foreignKeysInDb = new ForeignKeyList();
+    ForeignKeyList foreignKeys = new ForeignKeyList();
 
     TableManager
         .forEachDatabase(
             connection,
             catalog,
-            t -> foreignKeysInDb.addAll(
+            t -> foreignKeys.addAll(
                 listForeignKeysIn(
                     t,
                     catalog,
@@ -385,7 +385,7 @@ public class SpannerConnection implements DataConnection
                     childSchemaOrTable,
                     direction)));
 
-    return foreignKeysInDb.toArray();
+    return foreignKeys.toArray();
   }
 
   public ForeignKeyList listForeignKeysIn(
@@ -399,22 +399,22 @@ public class SpannerConnection implements DataConnection
 
     // Direction 1 filters on the foreign-key side's schema and table columns; any other value
     // filters on the primary-key side.
-    String parentSchemas = direction == 1 ? "fkschemaName" : "pkschemaName";
-    String parentTables = direction == 1 ? "fktableName" : "pktableName";
+    String schemaColumn = direction == 1 ? "fkschemaName" : "pkschemaName";
+    String tableColumn = direction == 1 ? "fktableName" : "pktableName";
 
     String cmd = ColumnMetadataBuilder
         .buildFilter(
             MetadataQueries.getQueryTemplate(connection, tableInfo, 5),
             "fkCatalogName",
             catalog,
-            parentSchemas,
+            schemaColumn,
             schema,
-            parentTables,
+            tableColumn,
             childSchemaOrTable,
             null);
-    final String realSchema = IdentifierFormatter.formatTableName(connection, tableInfo);
+    final String databasePath = IdentifierFormatter.formatTableName(connection, tableInfo);
 
-    StatementContext context = new StatementContext(connection, null, realSchema);
+    StatementContext context = new StatementContext(connection, null, databasePath);
     context.setStreaming(true);
     context.setRewrittenSql(cmd);
 
@@ -453,16 +453,16 @@ public class SpannerConnection implements DataConnection
   public IndexInfo[] getIndexInfo(String catalog, String schema, String table)
       throws Exception
   {
-    IndexInfoList indexesInDb = new IndexInfoList();
+    IndexInfoList indexes = new IndexInfoList();
 
     TableManager
         .forEachDatabase(
             connection,
             catalog,
-            t -> indexesInDb
+            t -> indexes
                 .addAll(listIndexesIn(t, catalog, schema, table)));
 
-    return indexesInDb.toArray();
+    return indexes.toArray();
   }
 
   public IndexInfoList listIndexesIn(
@@ -551,9 +551,9 @@ public class SpannerConnection implements DataConnection
 
     if (!isDBServer)
     {
-      String realSchema = IdentifierFormatter.getDefaultDatabasePath(connection);
+      String databasePath = IdentifierFormatter.getDefaultDatabasePath(connection);
 
-      return new StatementContext(connection, request, realSchema);
+      return new StatementContext(connection, request, databasePath);
     }
     else
     {
@@ -573,11 +573,11 @@ public class SpannerConnection implements DataConnection
 
   @Override
   public ResultCursor executeQuery(
-      StatementHandle sInterface,
+      StatementHandle statement,
       OptionBag optionBag,
       int timeoutInSeconds) throws Exception
   {
-    StatementRequest request = sInterface.getStatementRequest();
+    StatementRequest request = statement.getStatementRequest();
     // CALL statements are accepted only for the three OAuth procedures, matched
     // case-insensitively, or for names that lookupProcedures returns for the current catalog and
     // schema.
@@ -604,11 +604,11 @@ public class SpannerConnection implements DataConnection
 
     // Options have to be set before beforeExecute runs, since the cast statement is executed with
     // its current state.
-    sInterface.setOptions(optionBag);
+    statement.setOptions(optionBag);
 
     // The cast assumes every handle came from createStatement here; any other handle type throws
     // ClassCastException.
-    StatementContext sc = (StatementContext)sInterface;
+    StatementContext sc = (StatementContext)statement;
     sc.beforeExecute();
 
     return queryExecutor.execute(sc);
