@@ -183,50 +183,50 @@ public class MetadataQueries
 		return dialectSubscript;
 	}
 
-	public static String getSql(TableInfo tableInfo, ParsedStatement2 SQL, ColumnMetadataList CATALOG, ProviderConfig config) throws Exception {
+	public static String getSql(TableInfo tableInfo, ParsedStatement2 statement, ColumnMetadataList columns, ProviderConfig config) throws Exception {
 		String strQuery;
 		int dialectSubscript = MetadataQueries.getDialectIndex(config, tableInfo);
 
 		// PostgreSQL statements are translated from a clone, while the GoogleSpanner path rewrites
 		// the parsed statement itself.
 		if (dialectSubscript == 1) {
-			strQuery = renderPlainSql(SQL, CATALOG);
+			strQuery = renderPlainSql(statement, columns);
 		} else {
-			strQuery = renderSql(SQL, CATALOG);
+			strQuery = renderSql(statement, columns);
 		}
 
 		return strQuery;
 	}
 
-	public static String renderSql(ParsedStatement2 SQL, ColumnMetadataList CATALOG) throws Exception {
+	public static String renderSql(ParsedStatement2 statement, ColumnMetadataList columns) throws Exception {
 		SpannerDialect dialect = new SpannerDialect();
-		String schemaName = SQL.getQuery().getSchemaName();
+		String schemaName = statement.getQuery().getSchemaName();
 
 		dialect.setDefaultSchema(schemaName);
-		dialect.setCatalog(CATALOG);
-		// The dialect changes SQL in place, using the query's schema as default and CATALOG for
+		dialect.setCatalog(columns);
+		// The dialect changes the statement in place, using the query's schema as default and the columns for
 		// column lookup, before it is rendered.
-		dialect.apply(SQL);
+		dialect.apply(statement);
 
-		DdlStatementBuilder sql = new DdlStatementBuilder(ExpressionRenderer.create(new DdlDialect()), CATALOG);
+		DdlStatementBuilder sql = new DdlStatementBuilder(ExpressionRenderer.create(new DdlDialect()), columns);
 		QuotingConfig qc = QuotingConfig.DEFAULT_STYLE.copy();
 
 		// Every identifier is quoted.
 		qc.setQuoteAll(true);
 		sql.setQuoting(qc);
-		sql.render(SQL.getQuery());
+		sql.render(statement.getQuery());
 
 		return sql.getSql();
 	}
 
-	private static String renderPlainSql(ParsedStatement2 SQL, ColumnMetadataList CATALOG) throws Exception {
+	private static String renderPlainSql(ParsedStatement2 statement, ColumnMetadataList columns) throws Exception {
 		// The visitor is prepared from the original query but visits only the clone, so the
 		// caller's statement is left unchanged.
-		ParsedStatement2 clone = (ParsedStatement2)SQL.clone();
-		QueryVisitor reversiveVisitor = new QueryVisitor();
+		ParsedStatement2 clone = (ParsedStatement2)statement.clone();
+		QueryVisitor visitor = new QueryVisitor();
 
-		reversiveVisitor.prepare(SQL.getQuery(), false);
-		reversiveVisitor.visit(clone);
+		visitor.prepare(statement.getQuery(), false);
+		visitor.visit(clone);
 
 		// Works on a copy so the shared QUOTED_ID_DOLLAR settings are not changed by setQuoteAll.
 		QuotingConfig qc = SpannerToPostgresFunctions.QUOTED_ID_DOLLAR.copy();
@@ -235,7 +235,7 @@ public class MetadataQueries
 
 		ExpressionRenderer er = SpannerToPostgresFunctions.createTranslator();
 
-		((PostgresDialect) er.getDialect()).setCatalog(CATALOG);
+		((PostgresDialect) er.getDialect()).setCatalog(columns);
 
 		er.setQuoting(qc);
 		er.render(clone.getQuery());
