@@ -222,26 +222,26 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 	 * Nulls sort first. Columns are then ordered by catalog, schema, table and column name, each
 	 * compared as names, ignoring case.
 	 */
-	public int compare(ForeignKeyInfo cmd1, ForeignKeyInfo cmd2) {
-		if (cmd1 == null) {
-			return cmd2 != null ? -1 : 0;
-		} else if (cmd2 == null) {
+	public int compare(ForeignKeyInfo first, ForeignKeyInfo second) {
+		if (first == null) {
+			return second != null ? -1 : 0;
+		} else if (second == null) {
 			return 1;
 		}
 
 		int cmp;
 
-		if ((cmp = compare(cmd1.getCatalogName(),
-			cmd2.getCatalogName())) != 0 ||
-			(cmp = compare(cmd1.getSchemaName(),
-				cmd2.getSchemaName())) != 0 ||
-			(cmp = compare(cmd1.getTableName(),
-				cmd2.getTableName())) != 0) {
+		if ((cmp = compare(first.getCatalogName(),
+			second.getCatalogName())) != 0 ||
+			(cmp = compare(first.getSchemaName(),
+				second.getSchemaName())) != 0 ||
+			(cmp = compare(first.getTableName(),
+				second.getTableName())) != 0) {
 			return cmp;
 		}
 
-		return compare(cmd1.getColumnName(),
-			cmd2.getColumnName());
+		return compare(first.getColumnName(),
+			second.getColumnName());
 	}
 
 	protected String getColumnNameOf(ForeignKeyInfo column) {
@@ -269,14 +269,14 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 
 	}
 
-	protected boolean matchesFilter(ForeignKeyInfo column, int FILTER, String field,
-									String prefix) {
+	protected boolean matchesFilter(ForeignKeyInfo column, int filter, String field,
+									String value) {
 		// Filter 1001 keeps only visible columns and 1002 drops pseudo columns. If the
 		// pseudo-column option cannot be read, the column is excluded; other filters go to the
 		// base class.
-		if (FILTER == 1001) {
+		if (filter == 1001) {
 			return !column.isHidden();
-		} else if (FILTER == 1002) {
+		} else if (filter == 1002) {
 			try {
 				return !SettingsUtils.toBoolean(column.getOption("IsPseudoColumn"), false);
 			} catch (Exception e) {
@@ -284,14 +284,14 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 			}
 		}
 
-		return super.matchesFilter(column, FILTER, field, prefix);
+		return super.matchesFilter(column, filter, field, value);
 	}
 
 	/**
 	 * Returns null for null input. Derived columns keep their subtype by using
 	 * DerivedForeignKeyInfo.wrap.
 	 */
-	public static ForeignKeyInfo[] wrapColumns(ForeignKeyInfo[] columns, int PLATFORM) {
+	public static ForeignKeyInfo[] wrapColumns(ForeignKeyInfo[] columns, int platform) {
 		if (columns == null)
 			return null;
 
@@ -301,16 +301,16 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 			ForeignKeyInfo column = columns[c];
 
 			if (column instanceof DerivedForeignKeyInfo)
-				cols[c] = DerivedForeignKeyInfo.wrap((DerivedForeignKeyInfo) column, PLATFORM);
+				cols[c] = DerivedForeignKeyInfo.wrap((DerivedForeignKeyInfo) column, platform);
 			else
-				cols[c] = ForeignKeyInfo.wrap(column, PLATFORM);
+				cols[c] = ForeignKeyInfo.wrap(column, platform);
 		}
 		return cols;
 	}
 
     @Override
-    protected boolean matchesFilter(Object column, int FILTER, String field, String tokenValue) {
-        return matchesFilter((ForeignKeyInfo) column, FILTER, field, tokenValue);
+    protected boolean matchesFilter(Object column, int filter, String field, String value) {
+        return matchesFilter((ForeignKeyInfo) column, filter, field, value);
     }
 
     @Override
