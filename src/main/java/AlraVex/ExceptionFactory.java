@@ -317,17 +317,13 @@ public class ExceptionFactory
         return findCause(t, ErrorKind.InvalidArgument.class, InvalidArgumentException.class, true);
     }
 
-    /**
-     * This matches the Cancelled kind.
-     */
-    public static ProviderException asDeadlineExceededException(final Exception t)
+    public static ProviderException asCancelledException(final Exception t)
     {
         return findCause(t, ErrorKind.Cancelled.class, CancelledException.class, true);
     }
 
-    public static ProviderException asUnavailableException(final Exception t)
+    public static ProviderException asCategorizedException(final Exception t)
     {
-        // This matches the Categorized kind.
         return findCause(t, ErrorKind.Categorized.class, CategorizedException.class, true);
     }
 
@@ -438,7 +434,7 @@ public class ExceptionFactory
         return withoutCause(e, ErrorKind.Aborted.class);
     }
 
-    public static ProviderException stripDeadlineCause(final ProviderException e)
+    public static ProviderException stripCancelledCause(final ProviderException e)
     {
         return withoutCause(e, ErrorKind.Cancelled.class);
     }
