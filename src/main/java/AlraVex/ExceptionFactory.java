@@ -259,8 +259,8 @@ public class ExceptionFactory
             {
                 return null;
             }
-            final ConfigException kt = (ConfigException)t;
-            return detail.isInstance(kt.getKind()) ? kt : null;
+            final ConfigException config = (ConfigException)t;
+            return detail.isInstance(config.getKind()) ? config : null;
         }
         else
         {
@@ -334,10 +334,10 @@ public class ExceptionFactory
     {
         if (spanner instanceof ConfigException)
         {
-            final ConfigException kt = (ConfigException)spanner;
-            if (kt.getKind() instanceof ErrorKind.Aborted)
+            final ConfigException config = (ConfigException)spanner;
+            if (config.getKind() instanceof ErrorKind.Aborted)
             {
-                return ((ErrorKind.Aborted)kt.getKind()).primaryCode;
+                return ((ErrorKind.Aborted)config.getKind()).primaryCode;
             }
             return -1;
         }
@@ -355,10 +355,10 @@ public class ExceptionFactory
     {
         if (spanner instanceof ConfigException)
         {
-            final ConfigException kt = (ConfigException)spanner;
-            if (kt.getKind() instanceof ErrorKind.Aborted)
+            final ConfigException config = (ConfigException)spanner;
+            if (config.getKind() instanceof ErrorKind.Aborted)
             {
-                return ((ErrorKind.Aborted)kt.getKind()).secondaryCode;
+                return ((ErrorKind.Aborted)config.getKind()).secondaryCode;
             }
             return -1;
         }
@@ -376,10 +376,10 @@ public class ExceptionFactory
     {
         if (spanner instanceof ConfigException)
         {
-            final ConfigException kt = (ConfigException)spanner;
-            if (kt.getKind() instanceof ErrorKind.Aborted)
+            final ConfigException config = (ConfigException)spanner;
+            if (config.getKind() instanceof ErrorKind.Aborted)
             {
-                ((ErrorKind.Aborted)kt.getKind()).secondaryCode = code;
+                ((ErrorKind.Aborted)config.getKind()).secondaryCode = code;
             }
         }
         else if (spanner instanceof AbortedException)
@@ -392,8 +392,8 @@ public class ExceptionFactory
     {
         if (spanner instanceof ConfigException && ((ConfigException)spanner).getKind() instanceof ErrorKind.Aborted)
         {
-            final ConfigException kt = (ConfigException)spanner;
-            final ErrorKind.Aborted a = (ErrorKind.Aborted)kt.getKind();
+            final ConfigException config = (ConfigException)spanner;
+            final ErrorKind.Aborted a = (ErrorKind.Aborted)config.getKind();
             a.context = ctx;
             // A context code of -1 leaves the existing code unchanged.
             if (ctx.getSecondaryCode() != -1)
