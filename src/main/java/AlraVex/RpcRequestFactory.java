@@ -2,18 +2,18 @@ package AlraVex;
 
 public class RpcRequestFactory
 {
-    private final ProviderConfig context;
+    private final ProviderConfig config;
 
-    public RpcRequestFactory(final ProviderConfig context)
+    public RpcRequestFactory(final ProviderConfig config)
     {
-        this.context = context;
+        this.config = config;
     }
 
     public RpcRequest newRequest(final RpcMethod method, final byte[] message, final RpcOptions options) throws ProviderException
     {
-        // If the context holds a request under this attribute, that same object is reused and
+        // If the config holds a request under this attribute, that same object is reused and
         // overwritten on every call. No new request is built then.
-        final RpcRequest undertest = (RpcRequest)this.context.getAttribute("__testing_rpcrequest");
+        final RpcRequest undertest = (RpcRequest)this.config.getAttribute("__testing_rpcrequest");
         if (undertest != null)
         {
             undertest.setMethod(method);
