@@ -19,7 +19,7 @@ public class ForeignKeyList extends AbstractColumnList<ForeignKeyEntry> {
    /**
     * Entries have no key, so every entry maps to null.
     */
-   protected String keyOf(ForeignKeyEntry key) {
+   protected String keyOf(ForeignKeyEntry entry) {
       return null;
    }
 
