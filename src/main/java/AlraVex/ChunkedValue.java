@@ -1,5 +1,6 @@
 package AlraVex;
 
+import java.sql.Types;
 import java.util.Set;
 
 import com.google.protobuf.Struct;
@@ -148,9 +149,9 @@ public class ChunkedValue
             json.setFormatted(false);
             for (int i = 0; i < listValue.size(); ++i)
             {
-                // Each element is converted as type 12 and written to the JSON path /json[i]. A
+                // Each element is converted as VARCHAR and written to the JSON path /json[i]. A
                 // null element is written as JSON null.
-                final Object arrayEntry = convertValue(listValue.get(i), metadata, 12);
+                final Object arrayEntry = convertValue(listValue.get(i), metadata, Types.VARCHAR);
                 if (arrayEntry == null)
                 {
                     json.put("/json[" + i + "]", null, JsonTypes.NULL);
@@ -184,7 +185,7 @@ public class ChunkedValue
                     // its own value.
                     jsonType = typeCodeForKind(ValueKinds.kindOf(structFieldValue));
                     jsonType = ConnectionStringParser.jsonTypeFor(jsonType, JsonTypes.STRING);
-                    final Object fieldEntry = convertValue(structFieldValue, metadata, 12);
+                    final Object fieldEntry = convertValue(structFieldValue, metadata, Types.VARCHAR);
                     if (fieldEntry == null)
                     {
                         json.put(structFieldKey, null, JsonTypes.NULL);
@@ -209,59 +210,59 @@ public class ChunkedValue
         Object out = null;
         switch (metadataType)
         {
-            case -6:
-            case -5:
-            case 3:
-            case 4:
-            case 5:
+            case Types.TINYINT:
+            case Types.BIGINT:
+            case Types.DECIMAL:
+            case Types.INTEGER:
+            case Types.SMALLINT:
             {
-                // Numeric text is parsed as type 3 first. It is converted to targetType only when
+                // Numeric text is parsed as DECIMAL first. It is converted to targetType only when
                 // a different type is requested.
-                out = ChunkedValue.typeConverter.convert(value.getStringValue(), 3, metadata.getConversionOptions());
-                if (targetType != 3)
+                out = ChunkedValue.typeConverter.convert(value.getStringValue(), Types.DECIMAL, metadata.getConversionOptions());
+                if (targetType != Types.DECIMAL)
                 {
                     out = ChunkedValue.typeConverter.convert(ChunkedValue.typeConverter.toPlainValue(out), targetType, metadata.getConversionOptions());
                     break;
                 }
                 break;
             }
-            case -4:
-            case -3:
-            case -2:
+            case Types.LONGVARBINARY:
+            case Types.VARBINARY:
+            case Types.BINARY:
             {
                 // Binary types return at once, so the final conversion below is skipped.
                 return ChunkedValue.typeConverter.convert(value.getStringValue(), targetType, metadata.getConversionOptions());
             }
-            case 93:
+            case Types.TIMESTAMP:
             {
                 final String dateString = value.getStringValue();
                 // An empty date or timestamp string gives null instead of a conversion.
                 if (!SettingsUtils.isEmpty(dateString))
                 {
-                    out = ChunkedValue.typeConverter.convert(dateString, 93, metadata.getConversionOptions());
+                    out = ChunkedValue.typeConverter.convert(dateString, Types.TIMESTAMP, metadata.getConversionOptions());
                     break;
                 }
                 out = null;
                 break;
             }
-            case 16:
+            case Types.BOOLEAN:
             {
                 out = value.getBoolValue();
                 break;
             }
-            case 91:
+            case Types.DATE:
             {
                 final String dateString = value.getStringValue();
                 if (!SettingsUtils.isEmpty(dateString))
                 {
-                    out = ChunkedValue.typeConverter.convert(dateString, 91, metadata.getConversionOptions());
+                    out = ChunkedValue.typeConverter.convert(dateString, Types.DATE, metadata.getConversionOptions());
                     break;
                 }
                 out = null;
                 break;
             }
-            case 6:
-            case 8:
+            case Types.FLOAT:
+            case Types.DOUBLE:
             {
                 // Spanner sends NaN and the infinities as strings.
                 out = value.hasStringValue() ? Double.valueOf(value.getStringValue()) : value.getNumberValue();
@@ -288,8 +289,8 @@ public class ChunkedValue
     }
 
     /**
-     * Maps a value kind to a fallback SQL type code: kind 4 gives 16, kind 2 gives 8, and every
-     * other kind gives 12.
+     * Maps a value kind to a fallback SQL type code: kind 4 gives BOOLEAN, kind 2 gives DOUBLE, and
+     * every other kind gives VARCHAR.
      */
     private static int typeCodeForKind(final int kind)
     {
@@ -297,15 +298,15 @@ public class ChunkedValue
         {
             case 4:
             {
-                return 16;
+                return Types.BOOLEAN;
             }
             case 2:
             {
-                return 8;
+                return Types.DOUBLE;
             }
             default:
             {
-                return 12;
+                return Types.VARCHAR;
             }
         }
     }
@@ -359,23 +360,23 @@ public class ChunkedValue
         {
             case BOOL:
             {
-                return 16;
+                return Types.BOOLEAN;
             }
             case INT64:
             {
-                return -5;
+                return Types.BIGINT;
             }
             case FLOAT64:
             {
-                return 8;
+                return Types.DOUBLE;
             }
             case TIMESTAMP:
             {
-                return 93;
+                return Types.TIMESTAMP;
             }
             case DATE:
             {
-                return 91;
+                return Types.DATE;
             }
             case UUID:
             {
@@ -383,19 +384,19 @@ public class ChunkedValue
             }
             case STRING:
             {
-                return 12;
+                return Types.VARCHAR;
             }
             case BYTES:
             {
-                return -2;
+                return Types.BINARY;
             }
             case NUMERIC:
             {
-                return 3;
+                return Types.DECIMAL;
             }
             default:
             {
-                return 12;
+                return Types.VARCHAR;
             }
         }
     }
@@ -466,36 +467,36 @@ public class ChunkedValue
     {
         switch (typeCode)
         {
-            case 2:
-            case 3:
+            case Types.NUMERIC:
+            case Types.DECIMAL:
             {
                 return typeName(true, 7);
             }
-            case 16:
+            case Types.BOOLEAN:
             {
                 return typeName(true, 0);
             }
-            case -5:
-            case 4:
-            case 5:
+            case Types.BIGINT:
+            case Types.INTEGER:
+            case Types.SMALLINT:
             {
                 return typeName(true, 1);
             }
-            case -4:
-            case -2:
+            case Types.LONGVARBINARY:
+            case Types.BINARY:
             {
                 return typeName(true, 6);
             }
-            case 8:
-            case 6:
+            case Types.DOUBLE:
+            case Types.FLOAT:
             {
                 return typeName(true, 2);
             }
-            case 93:
+            case Types.TIMESTAMP:
             {
                 return typeName(true, 3);
             }
-            case 91:
+            case Types.DATE:
             {
                 return typeName(true, 4);
             }

@@ -1,5 +1,6 @@
 package AlraVex;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,11 +130,11 @@ class ProcedureParameterTable extends MetadataTable
       // metadata is read once, with the first row
       if (first != 0)
       {
-        readMetadata(cursor.getObjectAs(16, 93));
+        readMetadata(cursor.getObjectAs(16, Types.TIMESTAMP));
         first = 0;
       }
       // Column indexes follow the select list, which has no Index column, so ordinal is 0.
-      // Defaults apply to null columns, for example dataType 12 and sizes 255.
+      // Defaults apply to null columns, for example dataType VARCHAR and sizes 255.
       int ordinal = getInt(cursor, 0, 0);
       String id = getString(cursor, 1, null);
       String catalogName = getString(cursor, 2, null);
@@ -141,7 +142,7 @@ class ProcedureParameterTable extends MetadataTable
       String procedureName = getString(cursor, 4, null);
       String parameterName = getString(cursor, 5, null);
       int paramType = getInt(cursor, 6, 0);
-      int dataType = getInt(cursor, 7, 12);
+      int dataType = getInt(cursor, 7, Types.VARCHAR);
       int columnSize = getInt(cursor, 8, 255);
       int precision = getInt(cursor, 9, 255);
       int scale = getInt(cursor, 10, 0);

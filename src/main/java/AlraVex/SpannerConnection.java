@@ -502,7 +502,7 @@ public class SpannerConnection implements DataConnection
                 (Boolean)indexResultSet.getObject(6),     // ascending
                 1,                                        // indexType
                 (String)indexResultSet.getObject(8),      // indexQualifier
-                indexResultSet.getObjectAs(9, -5) == null ? 0 : ((Long)indexResultSet.getObjectAs(9, -5)).intValue(),
+                indexResultSet.getObjectAs(9, java.sql.Types.BIGINT) == null ? 0 : ((Long)indexResultSet.getObjectAs(9, java.sql.Types.BIGINT)).intValue(),
                 null));                                   // filters
       }
     }
