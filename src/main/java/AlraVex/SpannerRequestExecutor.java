@@ -166,7 +166,7 @@ public class SpannerRequestExecutor
     throws Exception
   {
     UpdateDdlRequest request = new UpdateDdlRequest();
-    // Statements built from the SQL come first, then the statement text is appended.
+    // The DDL request is made for the statement's database, then the statement text is added.
     request.setStatements(RequestBuilder.forConfig(this.config).withSql(context.getSql()).buildStatements());
     request.addStatement(context.getStatementText());
     String method = IdentifierFormatter.qualify(this.config, "google.spanner.admin.database.v1.DatabaseAdmin/UpdateDatabaseDdl");
