@@ -39,17 +39,17 @@ public class Sha1KeyDerivation extends KeyDerivationFunction {
 			baHashCounter[2] = (byte) (nBlockCount >> 8);
 			baHashCounter[3] = (byte) (nBlockCount);
 
-			byte[] tmp1 = new byte[rgbSeed.length];
-			digest.transformBlock(rgbSeed, 0, rgbSeed.length, tmp1, 0);
+			byte[] seedCopy = new byte[rgbSeed.length];
+			digest.transformBlock(rgbSeed, 0, rgbSeed.length, seedCopy, 0);
 			digest.transformFinalBlock(baHashCounter, 0, 4);
 
-			byte[] tmp2 = DigestFactory.getHash(digest);
+			byte[] hash = DigestFactory.getHash(digest);
 
 			// The last block is truncated to what is left of the requested length.
 			if (nBlockSize <= (cbReturn - nCurrentOffset)) {
-				System.arraycopy(tmp2, 0, result, nCurrentOffset, nBlockSize);
+				System.arraycopy(hash, 0, result, nCurrentOffset, nBlockSize);
 			} else {
-				System.arraycopy(tmp2, 0, result, nCurrentOffset, cbReturn - nCurrentOffset);
+				System.arraycopy(hash, 0, result, nCurrentOffset, cbReturn - nCurrentOffset);
 			}
 			// Resets the digest so the next block hashes from a clean state.
 			digest.initialize();
