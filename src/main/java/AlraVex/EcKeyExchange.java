@@ -48,8 +48,7 @@ class EcKeyExchange extends KeyExchangeBase {
 
     @Override
     public byte[] getSecret() {
-        byte[] secret = EcUtils.computeSharedSecret(publicKey, ecParams);
-        return secret;
+        return EcUtils.computeSharedSecret(publicKey, ecParams);
     }
 
     /**
