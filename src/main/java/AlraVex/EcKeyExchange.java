@@ -12,7 +12,7 @@ class EcKeyExchange extends KeyExchangeBase {
     }
 
     /**
-     * Peer and own secrets are not used by this exchange; the key pair lives in publicKey and
+     * Peer and own secrets are not used by this exchange; the own key lives in ownKey, the peer's in
      * ecParams.
      */
     @Override
@@ -30,11 +30,11 @@ class EcKeyExchange extends KeyExchangeBase {
      */
     @Override
     public byte[] getPublicValue() {
-        if (publicKey.isRawKey()) {
-            return publicKey.rawKey;
+        if (ownKey.isRawKey()) {
+            return ownKey.rawKey;
         }
 
-        return publicKey.encode(false);
+        return ownKey.encode(false);
     }
 
     @Override
@@ -48,15 +48,15 @@ class EcKeyExchange extends KeyExchangeBase {
 
     @Override
     public byte[] getSecret() {
-        return EcUtils.computeSharedSecret(publicKey, ecParams);
+        return EcUtils.computeSharedSecret(ownKey, ecParams);
     }
 
     /**
-     * Converts a TLS curve id to the internal index; namedCurve is set only when val is true.
+     * Converts a TLS curve id to the internal index; keepNamedCurve also stores the id in namedCurve.
      */
-    public void setCurveWithFlag(int curveId, boolean val) {
+    public void setCurveWithFlag(int curveId, boolean keepNamedCurve) {
         setCurveId(fromNamedCurve(curveId));
-        if (val) namedCurve = curveId;
+        if (keepNamedCurve) namedCurve = curveId;
     }
 
     /**
@@ -78,7 +78,7 @@ class EcKeyExchange extends KeyExchangeBase {
     }
 
     public void loadCurveParams() throws CryptoException {
-        publicKey = EcUtils.generateKey(ecParams.curve);
+        ownKey = EcUtils.generateKey(ecParams.curve);
     }
 
     public void setParams(EcParameters params) {
@@ -89,8 +89,8 @@ class EcKeyExchange extends KeyExchangeBase {
         keyLength = ecParams.getKeySize();
     }
 
-    public void setPublicKey(EcParameters value) {
-        publicKey = value;
+    public void setOwnKey(EcParameters value) {
+        ownKey = value;
     }
 
     /**
@@ -147,6 +147,6 @@ class EcKeyExchange extends KeyExchangeBase {
         }
     }
 
-    private EcParameters publicKey = null;
+    private EcParameters ownKey = null;
     private EcParameters ecParams = null;
 }

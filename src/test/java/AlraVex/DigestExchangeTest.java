@@ -98,7 +98,7 @@ class DigestExchangeTest {
 		own.curve = 5;
 		own.privateKey = HEX.parseHex("77076d0a7318a57d3c16c17251b26645df4c2f87ebc0992ab177fba51db92c2a");
 		EcKeyExchange alice = new EcKeyExchange();
-		alice.setPublicKey(own);
+		alice.setOwnKey(own);
 		alice.setCurveId(5);
 		alice.setSecretBytes(HEX.parseHex("de9edb7d7b7dc1b4d35b61c2ece435373f8343c85b78674dadfc7e146f882b4f"));
 		assertEquals("4a5d9d5ba4ce2de1728e3bf480350f25e07e21c947d19e3376f09b3c1e161742", HEX.formatHex(alice.getSecret()));
