@@ -126,12 +126,12 @@ public class Pkcs7CertificateStore extends AbstractCertificateStore implements C
 		// Loading certificates one by one
 		for (int i = 0; i < signedData.certificates.size(); i++)
 		{
-			CertificateEntry oc = new CertificateEntry();
-			oc.certificate = (CertificateData) signedData.certificates.get(i);
+			CertificateEntry entry = new CertificateEntry();
+			entry.certificate = (CertificateData) signedData.certificates.get(i);
 			// The alias of each loaded certificate is its subject name.
-			oc.alias = getSubject(oc.certificate);
+			entry.alias = getSubject(entry.certificate);
 
-			certificates.add(oc);
+			certificates.add(entry);
 		}
 
 		// Ordering certificates
@@ -199,13 +199,13 @@ public class Pkcs7CertificateStore extends AbstractCertificateStore implements C
 			// Looking for the issuer of the certificate
 			for (int i = 0; i < certs.size(); i++)
 			{
-				CertificateEntry oc = (CertificateEntry) certs.get(i);
+				CertificateEntry candidate = (CertificateEntry) certs.get(i);
 
-				if (issuer.equals(getSubject(oc.certificate)))
+				if (issuer.equals(getSubject(candidate.certificate)))
 				{
 					certs.removeElementAt(i);
 
-					return oc;
+					return candidate;
 				}
 			}
 		}
@@ -214,13 +214,13 @@ public class Pkcs7CertificateStore extends AbstractCertificateStore implements C
 			// Looking for a certificate issued by the certificate
 			for (int i = 0; i < certs.size(); i++)
 			{
-				CertificateEntry oc = (CertificateEntry) certs.get(i);
+				CertificateEntry candidate = (CertificateEntry) certs.get(i);
 
-				if (subject.equals(getIssuer(oc.certificate)))
+				if (subject.equals(getIssuer(candidate.certificate)))
 				{
 					certs.removeElementAt(i);
 
-					return oc;
+					return candidate;
 				}
 			}
 		}
@@ -236,53 +236,53 @@ public class Pkcs7CertificateStore extends AbstractCertificateStore implements C
 	@Override
 	public CertificateInfo findCertificate(String alias, byte[] certBlob)
 	{
-		CertificateEntry oc = null;
+		CertificateEntry selected = null;
 		for (int i = 0; i < certificates.size(); i++)
 		{
-			CertificateEntry oi = (CertificateEntry) certificates.get(i);
-			String oc_alias = getSubject(oi.certificate);
+			CertificateEntry entry = (CertificateEntry) certificates.get(i);
+			String subject = getSubject(entry.certificate);
 
 			if (alias.equals("*"))
-				oc = oi;
-			else if (SettingsUtils.equalsIgnoreCase(oc_alias, alias) || SettingsUtils.equalsIgnoreCase(CertUtil.normalizeName(oc_alias), CertUtil.normalizeName(alias)))
-				oc = oi;
-			else if (oc == null)
+				selected = entry;
+			else if (SettingsUtils.equalsIgnoreCase(subject, alias) || SettingsUtils.equalsIgnoreCase(CertUtil.normalizeName(subject), CertUtil.normalizeName(alias)))
+				selected = entry;
+			else if (selected == null)
 			{
-				if ((oc_alias.toLowerCase().indexOf(alias.toLowerCase()) > -1) || (CertUtil.normalizeName(oc_alias).toLowerCase().indexOf(CertUtil.normalizeName(alias.toLowerCase())) > -1))
-					oc = oi;
+				if ((subject.toLowerCase().indexOf(alias.toLowerCase()) > -1) || (CertUtil.normalizeName(subject).toLowerCase().indexOf(CertUtil.normalizeName(alias.toLowerCase())) > -1))
+					selected = entry;
 			}
 
 			// A matching certificate blob always wins
-			if (EncodingUtil.sameBytes(CertUtil.toDer(certBlob), getEncoded(oi.certificate)))
-				oc = oi;
+			if (EncodingUtil.sameBytes(CertUtil.toDer(certBlob), getEncoded(entry.certificate)))
+				selected = entry;
 		}
 
 		CertificateInfo result = new CertificateInfo();
 
-		if (oc != null)
+		if (selected != null)
 		{
 			// The selected subject and serial number are remembered on the store for later use.
-			selectedSubject = getSubject(oc.certificate);
+			selectedSubject = getSubject(selected.certificate);
 
-			byte[] blob = getEncoded(oc.certificate);
+			byte[] blob = getEncoded(selected.certificate);
 			result.setEncoded(blob);
-			result.setSerialNumber(getSerialNumber(oc.certificate));
-			result.setSignatureAlgorithm(getSignatureAlgorithm(oc.certificate));
-			result.setPublicKeyLength(getPublicKeyLength(oc.certificate));
-			result.setIssuer(getIssuer(oc.certificate));
-			result.setPublicKeyAlgorithm(getPublicKeyAlgorithm(oc.certificate));
-			result.setAlias(oc.alias);
-			result.setEffectiveDate(getEffectiveDate(oc.certificate));
-			result.setExpirationDate(getExpirationDate(oc.certificate));
-			result.setKeyUsage(getKeyUsage(oc.certificate));
-			result.setSubjectAltNames(getSubjectAltNames(oc.certificate));
+			result.setSerialNumber(getSerialNumber(selected.certificate));
+			result.setSignatureAlgorithm(getSignatureAlgorithm(selected.certificate));
+			result.setPublicKeyLength(getPublicKeyLength(selected.certificate));
+			result.setIssuer(getIssuer(selected.certificate));
+			result.setPublicKeyAlgorithm(getPublicKeyAlgorithm(selected.certificate));
+			result.setAlias(selected.alias);
+			result.setEffectiveDate(getEffectiveDate(selected.certificate));
+			result.setExpirationDate(getExpirationDate(selected.certificate));
+			result.setKeyUsage(getKeyUsage(selected.certificate));
+			result.setSubjectAltNames(getSubjectAltNames(selected.certificate));
 			result.setSubject(selectedSubject);
-			result.setVersion(getVersion(oc.certificate));
+			result.setVersion(getVersion(selected.certificate));
 			result.setThumbprintMD5(CertUtil.hexDigest("MD5", blob));
 			result.setThumbprintSHA1(CertUtil.hexDigest("SHA1", blob));
 			result.setThumbprintSHA256(CertUtil.hexDigest("SHA256", blob));
-			result.setExtendedKeyUsage(getExtendedKeyUsage(oc.certificate));
-			result.setPrivateKey(oc.privateKey);
+			result.setExtendedKeyUsage(getExtendedKeyUsage(selected.certificate));
+			result.setPrivateKey(selected.privateKey);
 			selectedSerialNumber = result.getSerialNumber();
 		}
 		else
