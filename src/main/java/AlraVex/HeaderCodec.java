@@ -9,7 +9,7 @@ extends Asn1Element
 
     TailElement tailCodec = new TailElement();
 
-    private boolean headerRead = false;
+    private boolean presenceRead = false;
 
     public HeaderCodec()
   {
@@ -24,14 +24,14 @@ extends Asn1Element
     public void encode(Asn1Encoder codec) throws DriverException {
     // Children are encoded into a separate buffer first so the outer tag can be written with the
     // total content length.
-    Asn1Encoder codec1 = new Asn1Encoder();
-    this.headCodec.encode(codec1);
+    Asn1Encoder contents = new Asn1Encoder();
+    this.headCodec.encode(contents);
     if (this.bitCodec.isPresent()) {
-      this.bitCodec.encode(codec1);
+      this.bitCodec.encode(contents);
     }
-    this.tailCodec.encode(codec1);
-    codec1.wrapWithTag(this.tag);
-        codec.write(codec1.toByteArray());
+    this.tailCodec.encode(contents);
+    contents.wrapWithTag(this.tag);
+        codec.write(contents.toByteArray());
   }
 
 
@@ -41,9 +41,9 @@ extends Asn1Element
     if (!this.headCodec.decoded) {
       return i;
     }
-        // The optional element's presence is read once from the next tag; headerRead keeps later
+        // The optional element's presence is read once from the next tag; presenceRead keeps later
         // decodes from re-reading it.
-        if (!headerRead) {
+        if (!presenceRead) {
             // Data ending right after the head is returned as is, leaving the optional element and
             // tail undecoded.
             if (i >= data.length) {
@@ -63,12 +63,12 @@ extends Asn1Element
 
 
     private void readFlag(byte[] data, int start) {
-        int flag = readTag(data, start);
-        if (flag == 1) {
+        int nextTag = readTag(data, start);
+        if (nextTag == 1) {
             this.bitCodec.setPresent(true);
         } else {
             this.bitCodec.setPresent(false);
         }
-        this.headerRead = true;
+        this.presenceRead = true;
     }
 }
