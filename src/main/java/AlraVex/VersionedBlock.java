@@ -1,42 +1,43 @@
 package AlraVex;
 
 /**
- * A block holding a number, an optional block, a header and a payload.
+ * A block holding a version, an optional key derivation algorithm, a key encryption algorithm and
+ * an encrypted key.
  */
 class VersionedBlock
 {
-    public int number;
-    public TlvBlock optionalBlock;
-    public TlvBlock header;
-    public byte[] payload;
+    public int version;
+    public TlvBlock keyDerivationAlgorithm;
+    public TlvBlock keyEncryptionAlgorithm;
+    public byte[] encryptedKey;
 
     public VersionedBlock()
     {
-        this.number = 0;
-        this.optionalBlock = null;
-        this.header = new TlvBlock();
-        // The payload starts out empty and is never null.
-        this.payload = Constants.EMPTY_BYTES;
+        this.version = 0;
+        this.keyDerivationAlgorithm = null;
+        this.keyEncryptionAlgorithm = new TlvBlock();
+        // The encrypted key starts out empty and is never null.
+        this.encryptedKey = Constants.EMPTY_BYTES;
     }
 
     /**
-     * Reads in fixed order: number, optional block, header, payload; the optional block is left
-     * null unless the next tag is 160.
+     * Reads in fixed order: version, key derivation algorithm, key encryption algorithm, encrypted
+     * key; the key derivation algorithm is left null unless the next tag is 160.
      */
     public void readFrom(TokenReader reader, int tag)
     {
         reader.expectTag(tag);
-        this.number = reader.readInt();
+        this.version = reader.readInt();
 
-        // An optional block is present when the next tag is 160.
+        // A key derivation algorithm is present when the next tag is 160.
         if (reader.peekTag() == 160)
         {
-            this.optionalBlock = new TlvBlock();
-            this.optionalBlock.readFrom(reader, 160);
+            this.keyDerivationAlgorithm = new TlvBlock();
+            this.keyDerivationAlgorithm.readFrom(reader, 160);
         }
 
-        this.header.readFrom(reader);
-        this.payload = reader.readBytes();
+        this.keyEncryptionAlgorithm.readFrom(reader);
+        this.encryptedKey = reader.readBytes();
         reader.endBlock();
     }
 }

@@ -155,10 +155,10 @@ class CertificateAsn1Test {
 			VersionedBlock recipient = new VersionedBlock();
 			recipient.readFrom(reader, 0xA3);
 			reader.endBlock();
-			assertEquals(0, recipient.number);
-			assertEquals("1.2.840.113549.1.5.12", recipient.optionalBlock.algorithm);
-			assertEquals("1.2.840.113549.1.9.16.3.9", recipient.header.algorithm);
-			assertEquals(32, recipient.payload.length);
+			assertEquals(0, recipient.version);
+			assertEquals("1.2.840.113549.1.5.12", recipient.keyDerivationAlgorithm.algorithm);
+			assertEquals("1.2.840.113549.1.9.16.3.9", recipient.keyEncryptionAlgorithm.algorithm);
+			assertEquals(32, recipient.encryptedKey.length);
 
 			ElementNode content = new ElementNode();
 			content.readFrom(reader);
