@@ -1,32 +1,33 @@
 package AlraVex;
 
-/// <summary>
-/// Represents an element, which is an aggregate of a tag, attributes and optional data value.
-/// </summary>
+/**
+ * Represents an element, which is an aggregate of a content type, its encryption algorithm and an
+ * optional data value.
+ */
 class ElementNode
 {
-    public String tag;
-    public TlvBlock attributes;
+    public String contentType;
+    public TlvBlock encryptionAlgorithm;
     public BinaryValue value;
     public boolean explicit;
 
     public ElementNode()
     {
-        this.tag = "";
-        this.attributes = new TlvBlock();
+        this.contentType = "";
+        this.encryptionAlgorithm = new TlvBlock();
         this.value = null;
         this.explicit = true;
     }
 
     /**
-     * A value is read only when data remains after the attributes.
+     * A value is read only when data remains after the encryption algorithm.
      */
     public void readFrom(TokenReader reader)
     {
         reader.beginElement();
 
-        this.tag = reader.readString();
-        this.attributes.readFrom(reader);
+        this.contentType = reader.readString();
+        this.encryptionAlgorithm.readFrom(reader);
 
         if (reader.hasMore())
         {

@@ -162,8 +162,8 @@ class CertificateAsn1Test {
 
 			ElementNode content = new ElementNode();
 			content.readFrom(reader);
-			assertEquals("1.2.840.113549.1.7.1", content.tag);
-			assertEquals("2.16.840.1.101.3.4.1.2", content.attributes.algorithm);
+			assertEquals("1.2.840.113549.1.7.1", content.contentType);
+			assertEquals("2.16.840.1.101.3.4.1.2", content.encryptionAlgorithm.algorithm);
 			assertEquals(16, content.value.size());
 			reader.endElement();
 			reader.endBlock();
