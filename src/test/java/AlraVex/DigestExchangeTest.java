@@ -38,20 +38,20 @@ class DigestExchangeTest {
 		assertEquals("e3b0c44298fc1c149afbf4c8996fb92427ae41e4649b934ca495991b7852b855", hash(new Sha256Digest(), ""));
 		assertEquals("248d6a61d20638b8e5c026930c3e6039a33ce45964ff2167f6ecedd419db06c1",
 				hash(new Sha256Digest(), "abcdbcdecdefdefgefghfghighijhijkijkljklmklmnlmnomnopnopq"));
-		assertEquals("4634270f707b6a54daae7530460842e20e37ed265ceee9a43e8924aa", hash(new Sha512Digest(), "abc"));
-		assertEquals("6ed0dd02806fa89e25de060c19d3ac86cabb87d6a0ddd05c333b84f4", hash(new Sha512Digest(), ""));
+		assertEquals("4634270f707b6a54daae7530460842e20e37ed265ceee9a43e8924aa", hash(new Sha512_224Digest(), "abc"));
+		assertEquals("6ed0dd02806fa89e25de060c19d3ac86cabb87d6a0ddd05c333b84f4", hash(new Sha512_224Digest(), ""));
 		byte[] million = new byte[1000000];
 		java.util.Arrays.fill(million, (byte) 'a');
-		assertEquals("37ab331d76f0d36de422bd0edeb22a28accd487b7a8453ae965dd287", hash(new Sha512Digest(), million));
+		assertEquals("37ab331d76f0d36de422bd0edeb22a28accd487b7a8453ae965dd287", hash(new Sha512_224Digest(), million));
 	}
 
 	@Test
 	void sha512_224CloneGoesOnFromTheSameState() throws Exception {
 		byte[] message = new byte[300];
 		new java.util.Random(1).nextBytes(message);
-		Sha512Digest digest = new Sha512Digest();
+		Sha512_224Digest digest = new Sha512_224Digest();
 		digest.transformBlock(message, 0, 200, null, 0);
-		Sha512Digest copy = (Sha512Digest) digest.clone();
+		Sha512_224Digest copy = (Sha512_224Digest) digest.clone();
 		digest.transformFinalBlock(message, 200, 100);
 		copy.transformFinalBlock(message, 200, 100);
 		assertArrayEquals(MessageDigest.getInstance("SHA-512/224").digest(message), digest.getHash());

@@ -3,9 +3,9 @@ package AlraVex;
 /**
  * SHA-512/224: the SHA-512 computation with a 224-bit output and its own initial hash values.
  */
-public class Sha512Digest extends Sha512Base {
+public class Sha512_224Digest extends Sha512Base {
 
-	public Sha512Digest() {
+	public Sha512_224Digest() {
 		outputBits = 224;
 		// Calling reset here replaces the base initial state with the SHA-512/224 values.
 		reset();
@@ -13,9 +13,9 @@ public class Sha512Digest extends Sha512Base {
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		Sha512Digest sha512Digest = new Sha512Digest();
-		copyState(sha512Digest);
-		return sha512Digest;
+		Sha512_224Digest copy = new Sha512_224Digest();
+		copyState(copy);
+		return copy;
 	}
 
 	@Override
