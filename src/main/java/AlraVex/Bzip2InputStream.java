@@ -64,15 +64,15 @@ class Bzip2InputStream
     private int combinedCRC;
     private boolean closeStream;
     int nblockUsed;
-    int i2;
-    int j2;
+    int bwtIndex;
+    int repeatsEmitted;
     int chPrev;
-    int ch2;
+    int lastByte;
     int tPos;
     int rNToGo;
     int rTPos;
-    int k2;
-    char ch3;
+    int runLength;
+    char repeatCount;
     private long totalSize;
 
     private static void compressionError() {
@@ -579,12 +579,12 @@ class Bzip2InputStream
         if (groupNo >= selectorCount) {
             throwBadBlock();
         }
-        char tPos = selector[groupNo];
-        int zn = minLens[tPos];
+        char table = selector[groupNo];
+        int zn = minLens[table];
         int zvec = readBits(zn);
 
         // Reads one bit at a time until the code fits within this length's limit.
-        while (zvec > limit[tPos][zn]) {
+        while (zvec > limit[table][zn]) {
             zn++;
             if (zn > 20) {
                 throwBadBlock();
@@ -610,7 +610,7 @@ class Bzip2InputStream
             }
         }
 
-        int nextSym = symbolAt(tPos, zn, zvec, eob);
+        int nextSym = symbolAt(table, zn, zvec, eob);
 
         while (true) {
             if (nextSym == eob) {
@@ -644,10 +644,10 @@ class Bzip2InputStream
                     if (groupNo >= selectorCount) {
                         throwBadBlock();
                     }
-                    tPos = selector[groupNo];
-                    zn = minLens[tPos];
+                    table = selector[groupNo];
+                    zn = minLens[table];
                     zvec = readBits(zn);
-                    while (zvec > limit[tPos][zn]) {
+                    while (zvec > limit[table][zn]) {
                         zn++;
                         if (zn > 20) {
                             throwBadBlock();
@@ -669,7 +669,7 @@ class Bzip2InputStream
                             zvec = zvec << 1 | bit;
                         }
                     }
-                    nextSym = symbolAt(tPos, zn, zvec, eob);
+                    nextSym = symbolAt(table, zn, zvec, eob);
                 } while (nextSym == 0 || nextSym == 1);
 
                 // E.g. symbols 0, 1 give s = -1 + 1 + 4 = 4, then 5 after this step, repeating the
@@ -713,10 +713,10 @@ class Bzip2InputStream
                 if (groupNo >= selectorCount) {
                     throwBadBlock();
                 }
-                tPos = selector[groupNo];
-                zn = minLens[tPos];
+                table = selector[groupNo];
+                zn = minLens[table];
                 zvec = readBits(zn);
-                while (zvec > limit[tPos][zn]) {
+                while (zvec > limit[table][zn]) {
                     zn++;
                     if (zn > 20) {
                         throwBadBlock();
@@ -736,7 +736,7 @@ class Bzip2InputStream
                     }
                 }
 
-                nextSym = symbolAt(tPos, zn, zvec, eob);
+                nextSym = symbolAt(table, zn, zvec, eob);
             }
         }
         // The BWT origin must lie within the decoded data, or undoBwt would index past it.
@@ -765,27 +765,27 @@ class Bzip2InputStream
         int[] CFTab = new int[257];
         CFTab[0] = 0;
 
-        for (i2 = 1; i2 <= 256; i2++) {
-            CFTab[i2] = unzftab[i2 - 1];
+        for (bwtIndex = 1; bwtIndex <= 256; bwtIndex++) {
+            CFTab[bwtIndex] = unzftab[bwtIndex - 1];
         }
 
-        for (i2 = 1; i2 <= 256; i2++) {
-            CFTab[i2] += CFTab[i2 - 1];
+        for (bwtIndex = 1; bwtIndex <= 256; bwtIndex++) {
+            CFTab[bwtIndex] += CFTab[bwtIndex - 1];
         }
 
-        for (i2 = 0; i2 <= lastIndex; i2++) {
-            char ch = ll8[i2];
-            tt[CFTab[ch]] = i2;
+        for (bwtIndex = 0; bwtIndex <= lastIndex; bwtIndex++) {
+            char ch = ll8[bwtIndex];
+            tt[CFTab[ch]] = bwtIndex;
             CFTab[ch]++;
         }
 
         CFTab = null;
 
         tPos = tt[origPtr];
-        k2 = 0;
+        runLength = 0;
         nblockUsed = 0;
         // 256 never matches a byte, so the first output never continues a run.
-        ch2 = 256;
+        lastByte = 256;
         if (blockRandomised) {
             rNToGo = 0;
             rTPos = 0;
@@ -797,8 +797,8 @@ class Bzip2InputStream
 
     private void decodeRandomised() {
         if (nblockUsed <= lastIndex) {
-            chPrev = ch2;
-            ch2 = ll8[tPos];
+            chPrev = lastByte;
+            lastByte = ll8[tPos];
             tPos = tt[tPos];
             if (rNToGo == 0) {
                 rNToGo = RandomizationTable.NUMBERS[rTPos];
@@ -809,12 +809,12 @@ class Bzip2InputStream
             }
             rNToGo--;
             // In randomised blocks, the byte is XORed with 1 where the countdown reaches 1.
-            ch2 ^= rNToGo != 1 ? '\0' : '\001';
+            lastByte ^= rNToGo != 1 ? '\0' : '\001';
             nblockUsed++;
 
-            currentChar = ch2;
+            currentChar = lastByte;
             currentState = RAND_PART_B_STATE;
-            crc.update(ch2);
+            crc.update(lastByte);
         } else {
             updateChecksum();
             readBlockOrEnd();
@@ -826,15 +826,15 @@ class Bzip2InputStream
 
         if (nblockUsed <= lastIndex) {
 
-            chPrev = ch2;
-            ch2 = ll8[tPos];
+            chPrev = lastByte;
+            lastByte = ll8[tPos];
             tPos = tt[tPos];
 
             nblockUsed++;
 
-            currentChar = ch2;
+            currentChar = lastByte;
             currentState = NO_RAND_PART_B_STATE;
-            crc.update(ch2);
+            crc.update(lastByte);
         } else {
             updateChecksum();
             readBlockOrEnd();
@@ -843,15 +843,15 @@ class Bzip2InputStream
     }
 
     private void randomisedRunStart() {
-        if (ch2 != chPrev) {
+        if (lastByte != chPrev) {
             currentState = RAND_PART_A_STATE;
-            k2 = 1;
+            runLength = 1;
             decodeRandomised();
         } else {
-            k2++;
+            runLength++;
             // After four equal bytes, the next BWT byte is a repeat count, not data.
-            if (k2 >= 4) {
-                ch3 = ll8[tPos];
+            if (runLength >= 4) {
+                repeatCount = ll8[tPos];
                 tPos = tt[tPos];
                 if (rNToGo == 0) {
                     rNToGo = RandomizationTable.NUMBERS[rTPos];
@@ -861,8 +861,8 @@ class Bzip2InputStream
                     }
                 }
                 rNToGo--;
-                ch3 ^= rNToGo != 1 ? '\0' : '\001';
-                j2 = 0;
+                repeatCount ^= rNToGo != 1 ? '\0' : '\001';
+                repeatsEmitted = 0;
                 currentState = RAND_PART_C_STATE;
                 randomisedRunOutput();
             } else {
@@ -874,31 +874,31 @@ class Bzip2InputStream
 
     private void randomisedRunOutput() {
 
-        // Emits the repeated byte ch3 more times before resuming normal decoding.
-        if (j2 < ch3) {
-            currentChar = ch2;
-            crc.update(ch2);
-            j2++;
+        // Emits the repeated byte repeatCount more times before resuming normal decoding.
+        if (repeatsEmitted < repeatCount) {
+            currentChar = lastByte;
+            crc.update(lastByte);
+            repeatsEmitted++;
         } else {
             currentState = RAND_PART_A_STATE;
             nblockUsed++;
-            k2 = 0;
+            runLength = 0;
             decodeRandomised();
         }
     }
 
     private void plainRunStart() {
-        if (ch2 != chPrev) {
+        if (lastByte != chPrev) {
             currentState = NO_RAND_PART_A_STATE;
-            k2 = 1;
+            runLength = 1;
             decodePlain();
         } else {
-            k2++;
-            if (k2 >= 4) {
-                ch3 = ll8[tPos];
+            runLength++;
+            if (runLength >= 4) {
+                repeatCount = ll8[tPos];
                 tPos = tt[tPos];
                 currentState = NO_RAND_PART_C_STATE;
-                j2 = 0;
+                repeatsEmitted = 0;
                 plainRunOutput();
             } else {
                 currentState = NO_RAND_PART_A_STATE;
@@ -908,14 +908,14 @@ class Bzip2InputStream
     }
 
     private void plainRunOutput() {
-        if (j2 < ch3) {
-            currentChar = ch2;
-            crc.update(ch2);
-            j2++;
+        if (repeatsEmitted < repeatCount) {
+            currentChar = lastByte;
+            crc.update(lastByte);
+            repeatsEmitted++;
         } else {
             currentState = NO_RAND_PART_A_STATE;
             nblockUsed++;
-            k2 = 0;
+            runLength = 0;
             decodePlain();
         }
     }
