@@ -85,10 +85,10 @@ class Bzip2InputStream
 
     private void buildSeqMaps() {
         nInUse = 0;
-        for (int temp = 0; temp < 256; temp++) {
-            if (inUse[temp]) {
-                seqToUnseq[nInUse] = (char) temp;
-                unseqToSeq[temp] = (char) nInUse;
+        for (int i = 0; i < 256; i++) {
+            if (inUse[i]) {
+                seqToUnseq[nInUse] = (char) i;
+                unseqToSeq[i] = (char) nInUse;
                 nInUse++;
             }
         }
@@ -121,16 +121,16 @@ class Bzip2InputStream
     }
 
     @Override
-    public int read(byte byte_out[], int offset, int i) {
-        for (int j = 0; j < i; j++) {
-            int temp = read();
-            if (temp == -1) {
+    public int read(byte buffer[], int offset, int length) {
+        for (int j = 0; j < length; j++) {
+            int b = read();
+            if (b == -1) {
                 return j == 0 ? -1 : j;
             }
-            byte_out[j + offset] = (byte) temp;
+            buffer[j + offset] = (byte) b;
         }
 
-        return i;
+        return length;
     }
 
     /**
@@ -142,7 +142,7 @@ class Bzip2InputStream
         if (streamEnd) {
             return -1;
         }
-        int temp = currentChar;
+        int result = currentChar;
         switch (currentState) {
             case START_BLOCK_STATE:
                 break;
@@ -165,7 +165,7 @@ class Bzip2InputStream
             default:
                 break;
         }
-        return temp;
+        return result;
     }
 
     @Override
@@ -345,29 +345,29 @@ class Bzip2InputStream
 
     private int readBits(int bitsToRead) {
         while (bsLive < bitsToRead) {
-            int tmp = 0;
+            int next = 0;
 
             try {
-                tmp = in.read();
+                next = in.read();
             } catch (IOException _ex) {
                 failChecksum();
             }
 
-            if (tmp == -1) {
+            if (next == -1) {
                 failChecksum();
             }
 
             // Bits are taken most significant first; bsBuff keeps unread bits in its low bsLive
             // bits.
-            bsBuff = bsBuff << 8 | tmp & 0xFF;
+            bsBuff = bsBuff << 8 | next & 0xFF;
             bsLive += 8;
         }
 
         // E.g. with bsLive 10 and 3 bits wanted, this returns bits 9 to 7 of bsBuff.
-        int temp = bsBuff >> bsLive - bitsToRead & (1 << bitsToRead) - 1;
+        int bits = bsBuff >> bsLive - bitsToRead & (1 << bitsToRead) - 1;
         bsLive -= bitsToRead;
 
-        return temp;
+        return bits;
     }
 
     private char readByte() {
@@ -396,12 +396,12 @@ class Bzip2InputStream
      * code of each length, base the offset into perm.
      */
     private void createDecodeTables(int lim[], int base[], int perm[], char length[], int minLen, int maxLen, int alphaSize) {
-        int temp = 0;
+        int index = 0;
         for (int l = minLen; l <= maxLen; l++) {
-            for (int temp2 = 0; temp2 < alphaSize; temp2++) {
-                if (length[temp2] == l) {
-                    perm[temp] = temp2;
-                    temp++;
+            for (int symbol = 0; symbol < alphaSize; symbol++) {
+                if (length[symbol] == l) {
+                    perm[index] = symbol;
+                    index++;
                 }
             }
 
@@ -439,7 +439,7 @@ class Bzip2InputStream
     }
 
     private void readHuffmanTables() {
-        char[][] tempCharArray2D = new char[6][258];
+        char[][] codeLengths = new char[6][258];
         boolean[] inUseLocal = new boolean[16];
         for (int i = 0; i < 16; i++) {
             if (readBits(1) == 1) {
@@ -501,13 +501,13 @@ class Bzip2InputStream
         // Undoes move-to-front on the selectors, giving the table used by each 50-symbol group.
         for (int i = 0; i < nSelectors; i++) {
             char v = selectorMtf[i];
-            char tmp2 = pos[v];
+            char table = pos[v];
             for (; v > '\0'; v--) {
                 pos[v] = pos[v - 1];
             }
 
-            pos[0] = tmp2;
-            selector[i] = tmp2;
+            pos[0] = table;
+            selector[i] = table;
         }
 
         for (int t = 0; t < nGroups; t++) {
@@ -528,7 +528,7 @@ class Bzip2InputStream
                 if (curr < 1 || curr > 20) {
                     throwBadBlock();
                 }
-                tempCharArray2D[t][i] = (char) curr;
+                codeLengths[t][i] = (char) curr;
             }
         }
 
@@ -536,14 +536,14 @@ class Bzip2InputStream
             char minLen = 32;
             char maxLen = '\0';
             for (int i = 0; i < alphaSize; i++) {
-                if (tempCharArray2D[t][i] > maxLen) {
-                    maxLen = tempCharArray2D[t][i];
+                if (codeLengths[t][i] > maxLen) {
+                    maxLen = codeLengths[t][i];
                 }
-                if (tempCharArray2D[t][i] < minLen) {
-                    minLen = tempCharArray2D[t][i];
+                if (codeLengths[t][i] < minLen) {
+                    minLen = codeLengths[t][i];
                 }
             }
-            createDecodeTables(limit[t], base[t], perm[t], tempCharArray2D[t], minLen, maxLen, alphaSize);
+            createDecodeTables(limit[t], base[t], perm[t], codeLengths[t], minLen, maxLen, alphaSize);
             minLens[t] = minLen;
         }
 
@@ -551,7 +551,7 @@ class Bzip2InputStream
 
     private void decodeBlock()
             throws IOException {
-        int tempChar[] = new int[256];
+        int mtfOrder[] = new int[256];
 
         // Bounds the decoded length, e.g. block size 9 allows 900000 bytes.
         int limitLast = 100000 * blockSize100k;
@@ -564,7 +564,7 @@ class Bzip2InputStream
 
         for (int i = 0; i <= 255; i++) {
             unzftab[i] = 0;
-            tempChar[i] = i;
+            mtfOrder[i] = i;
         }
 
         lastIndex = -1;
@@ -678,7 +678,7 @@ class Bzip2InputStream
                 if (lastIndex + s >= limitLast) {
                     throwBadBlock();
                 }
-                char ch1 = seqToUnseq[tempChar[0]];
+                char ch1 = seqToUnseq[mtfOrder[0]];
                 unzftab[ch1] += s;
 
                 Arrays.fill(ll8, lastIndex + 1, lastIndex + 1 + s, ch1);
@@ -696,12 +696,12 @@ class Bzip2InputStream
                 }
 
                 // Other symbols pick MTF position nextSym - 1 and move that byte to the front.
-                int tmp = tempChar[nextSym - 1];
-                unzftab[seqToUnseq[tmp]]++;
-                ll8[lastIndex] = seqToUnseq[tmp];
+                int seqIndex = mtfOrder[nextSym - 1];
+                unzftab[seqToUnseq[seqIndex]]++;
+                ll8[lastIndex] = seqToUnseq[seqIndex];
 
-                System.arraycopy(tempChar, 0, tempChar, 1, nextSym - 1);
-                tempChar[0] = tmp;
+                System.arraycopy(mtfOrder, 0, mtfOrder, 1, nextSym - 1);
+                mtfOrder[0] = seqIndex;
 
                 if (groupPos == 0) {
                     groupNo++;
