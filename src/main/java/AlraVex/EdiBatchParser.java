@@ -19,7 +19,7 @@ class EdiBatchParser extends AbstractEdiParser
     batSegment = new SegmentDefinition();
     eobSegment = new SegmentDefinition();
     endSegment = new SegmentDefinition();
-    parserState.setListener( (ReaderListener) null );
+    parserState.setListener( null );
     // MHD and MTR are listed as segment names but get no definition, so getSegmentDefinition
     // returns null for them.
     segmentNames = new String[] { "STX", "BAT", "MHD", "MTR", "EOB", "END" };
@@ -33,7 +33,7 @@ class EdiBatchParser extends AbstractEdiParser
   public void reset()
   {
     super.reset();
-    parserState.setListener( (ReaderListener) null );
+    parserState.setListener( null );
   }
 
   @Override
@@ -197,7 +197,7 @@ class EdiBatchParser extends AbstractEdiParser
    */
   private void configureSegment( String segID, SegmentDefinition segment )
   {
-    ((NamedDefinition) (segment)).setName( segID );
+    segment.setName( segID );
     segment.setTag( segID );
     CompositeDefinition topLevelGroup = null;
     if( "STX".equals( segID ) )

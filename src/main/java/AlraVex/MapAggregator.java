@@ -51,7 +51,7 @@ class MapAggregator extends AggregateFunctionBase
             if (pvals == null)
             {
                 final ArrayDataValue rvals = new ArrayDataValue(0, true, keyAttr);
-                me.put(keyAttr, (CollectionDataValue)rvals);
+                me.put(keyAttr, rvals);
                 pvals = rvals;
             }
             pvals.add(value);

@@ -51,7 +51,7 @@ public class NtileFunction extends AbstractWindowFunction
 		if (nBuckets <= 0L)
 			throw ExceptionFactory.fromInfo(new ErrorInfo(393217, "Function 'NTILE' takes only positive integer values"));
 
-		WindowSpecification clause = (WindowSpecification)getWindow();
+		WindowSpecification clause = getWindow();
 
 		((BucketExpression)winVals).initialize(nBuckets, clause.getPartitionBy(), clause.getOrderBy());
 
