@@ -8,18 +8,17 @@ class MapAggregator extends AggregateFunctionBase
     }
 
     @Override
-    protected AbstractWindowFunction newRowReader(final AggregateInput data, final WindowFrame key) throws Exception
+    protected AbstractWindowFunction newRowReader(final AggregateInput data, final WindowFrame frame) throws Exception
     {
         // Each row reader is built with the metadata from resolveMetadata(-1, 1).
-        final MapRowReader rr = new MapRowReader(this, data.resolveMetadata(-1, 1), key);
-        return rr;
+        return new MapRowReader(this, data.resolveMetadata(-1, 1), frame);
     }
 
     class MapRowReader extends AbstractWindowFunction
     {
-        public MapRowReader(final MapAggregator m, final ForeignKeyInfo imetadata, final WindowFrame wnd)
+        public MapRowReader(final MapAggregator aggregate, final ForeignKeyInfo metadata, final WindowFrame frame)
         {
-            super(m, imetadata, wnd);
+            super(aggregate, metadata, frame);
         }
 
         @Override
@@ -39,22 +38,21 @@ class MapAggregator extends AggregateFunctionBase
          * order under that key; duplicates are kept, and the collection is created on first use.
          */
         @Override
-        protected DataValue accumulateEntry(final RowAccumulator seed, final DataValue object) throws Exception
+        protected DataValue accumulateEntry(final RowAccumulator seed, final DataValue entry) throws Exception
         {
-            final ListDataValue l = (ListDataValue)object;
-            final DataValue key = l.get(0);
-            final DataValue value = l.get(1);
+            final ListDataValue pair = (ListDataValue)entry;
+            final DataValue key = pair.get(0);
+            final DataValue value = pair.get(1);
             final MapKey keyAttr = MapKeys.fromValue(key);
-            final MapDataValue me = (MapDataValue)seed.getValue();
-            final CollectionDataValue vals = me.get(keyAttr);
-            CollectionDataValue pvals = vals;
-            if (pvals == null)
+            final MapDataValue map = (MapDataValue)seed.getValue();
+            CollectionDataValue values = map.get(keyAttr);
+            if (values == null)
             {
-                final ArrayDataValue rvals = new ArrayDataValue(0, true, keyAttr);
-                me.put(keyAttr, rvals);
-                pvals = rvals;
+                final ArrayDataValue created = new ArrayDataValue(0, true, keyAttr);
+                map.put(keyAttr, created);
+                values = created;
             }
-            pvals.add(value);
+            values.add(value);
             return seed;
         }
     }
