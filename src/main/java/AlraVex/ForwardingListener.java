@@ -10,10 +10,10 @@ class ForwardingListener extends BaseListener {
 	 */
 	private NotificationListener listener;
 
-	public ForwardingListener(Object obj, Object obj2) {
-		super(obj, obj2);
-		if (obj instanceof NotificationListener) {
-			listener = (NotificationListener) obj;
+	public ForwardingListener(Object target, Object source) {
+		super(target, source);
+		if (target instanceof NotificationListener) {
+			listener = (NotificationListener) target;
 		}
 	}
 

@@ -7,9 +7,9 @@ interface RowSource
     /**
      * jdbcType selects the Java type that the value is returned as.
      */
-    Object readValue(RowCursor gsr, int jdbcType) throws Exception;
+    Object readValue(RowCursor cursor, int jdbcType) throws Exception;
 
-    String readString(RowCursor gsr) throws Exception;
+    String readString(RowCursor cursor) throws Exception;
 
     ForeignKeyInfo getMetadata() throws Exception;
 }

@@ -6,13 +6,13 @@ public abstract class ValueSource {
     public abstract boolean isEvaluable();
 
     /**
-     * Looks up functionName as a setting on the evaluator; returns null when no evaluator is
+     * Looks up the named setting on the evaluator; returns null when no evaluator is
      * present.
      */
-    public Object evaluate(String functionName) throws Exception {
+    public Object evaluate(String settingName) throws Exception {
         ProviderConnection evaluator = getEvaluator();
         if (evaluator != null) {
-            return evaluator.getSetting(functionName);
+            return evaluator.getSetting(settingName);
         }
         return null;
     }
