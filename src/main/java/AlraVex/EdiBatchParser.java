@@ -87,11 +87,11 @@ class EdiBatchParser extends AbstractEdiParser
   {
     // Element 1 may be a plain value or a composite; for a composite the first component is the
     // sender.
-    SegmentElement elob = segment.getElement( 1 );
-    if( elob.getComponentCount() <= 0 )
-      return elob.getValue();
+    SegmentElement element = segment.getElement( 1 );
+    if( element.getComponentCount() <= 0 )
+      return element.getValue();
     else
-      return elob.getComponent( 0 ).getValue();
+      return element.getComponent( 0 ).getValue();
   }
 
   @Override
@@ -101,9 +101,9 @@ class EdiBatchParser extends AbstractEdiParser
     // component and is set only when the element has both.
     if( "MHD".equals( segment.getTag() ) )
     {
-      SegmentElement elob = segment.getElement( 1 );
-      if( elob.getComponentCount() >= 2 )
-        setMessageType( elob.getComponent( 0 ).getValue() );
+      SegmentElement element = segment.getElement( 1 );
+      if( element.getComponentCount() >= 2 )
+        setMessageType( element.getComponent( 0 ).getValue() );
     }
   }
 
