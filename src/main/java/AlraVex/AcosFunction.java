@@ -1,5 +1,7 @@
 package AlraVex;
 
+import java.sql.Types;
+
 /**
  * ACOS with exactly one numeric argument.
  */
@@ -7,7 +9,7 @@ public class AcosFunction extends MathFunction
 {
   public AcosFunction()
   {
-    super("ACOS", 8, 1, 1);
+    super("ACOS", Types.DOUBLE, 1, 1);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package AlraVex;
 
+import java.sql.Types;
+
 public class NtileFunction extends AbstractWindowFunction
 {
 	public NtileFunction(QueryDialect dialect, ForeignKeyInfo info, ExecutionEnvironment env) {
@@ -36,15 +38,14 @@ public class NtileFunction extends AbstractWindowFunction
 	{
 		int nBucketsType = bucketsValue.getSqlType();
 
-		// 4 = INTEGER, -5 = BIGINT
-		if ((nBucketsType != 4) && (nBucketsType != -5))
+		if ((nBucketsType != Types.INTEGER) && (nBucketsType != Types.BIGINT))
 			throw ExceptionFactory.fromInfo(new ErrorInfo(393217, "Only constant integer value is allowed in the 'NTILE' argument."));
 
 		long nBuckets = 0;
 		
 		// The cast matches the checked SQL type, so an INTEGER constant must hold an Integer and a
 		// BIGINT constant a Long.
-		nBuckets = (nBucketsType == 4) ? ((Integer)bucketsValue.getValue()).intValue()
+		nBuckets = (nBucketsType == Types.INTEGER) ? ((Integer)bucketsValue.getValue()).intValue()
 			: ((Long)bucketsValue.getValue()).longValue();
 
 		// Zero or negative bucket counts are rejected here, before initialize is reached.

@@ -1,11 +1,13 @@
 package AlraVex;
 
+import java.sql.Types;
+
 class SchemaFunction extends BaseFunction
 {
     public SchemaFunction(FunctionContext context)
     {
         // The single argument is a schema name.
-        super(context, "SCHEMA", 12, 1, 1);
+        super(context, "SCHEMA", Types.VARCHAR, 1, 1);
     }
 
     @Override

@@ -1,12 +1,14 @@
 package AlraVex;
 
+import java.sql.Types;
+
 /**
  * Declares STRING_AGG; evaluate returns null, so its value is produced elsewhere.
  */
 class StringAggFunction extends FunctionBase {
 
     public StringAggFunction(boolean useVarChar) {
-        super("STRING_AGG", 12, useVarChar);
+        super("STRING_AGG", Types.VARCHAR, useVarChar);
     }
 
     @Override
