@@ -2,7 +2,7 @@ package AlraVex;
 
 class DecimalTypeInfo extends AbstractTypeInfo {
 	public DecimalTypeInfo() {
-		// Initialized with 10 and 4 and false; typeCode 3 is the JDBC DECIMAL type.
+		// Sub-packet type 10, value 4, not critical; typeCode is 3 as in the other sub-packets.
 		initialize(10, 4, false);
 		typeCode = 3;
 	}
