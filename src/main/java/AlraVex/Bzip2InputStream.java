@@ -286,7 +286,7 @@ class Bzip2InputStream
             streamEnd = true;
             return;
         }
-        storedBlockCRC = readInt32Alt();
+        storedBlockCRC = readStoredCrc();
         if (readBits(1) == 1) {
             blockRandomised = true;
         } else {
@@ -314,7 +314,7 @@ class Bzip2InputStream
     }
 
     private void readStreamEnd() {
-        storedCombinedCRC = readInt32Alt();
+        storedCombinedCRC = readStoredCrc();
         if (storedCombinedCRC != combinedCRC) {
             throwBadChecksum();
         }
@@ -387,7 +387,7 @@ class Bzip2InputStream
         return readBits(n);
     }
 
-    private int readInt32Alt() {
+    private int readStoredCrc() {
         return readInt32();
     }
 
