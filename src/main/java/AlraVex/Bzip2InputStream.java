@@ -64,15 +64,15 @@ class Bzip2InputStream
     private int combinedCRC;
     private boolean closeStream;
     int nblockUsed;
-    int i2;
-    int j2;
+    int bwtIndex;
+    int repeatsEmitted;
     int chPrev;
-    int ch2;
+    int lastByte;
     int tPos;
     int rNToGo;
     int rTPos;
-    int k2;
-    char ch3;
+    int runLength;
+    char repeatCount;
     private long totalSize;
 
     private static void compressionError() {
@@ -85,10 +85,10 @@ class Bzip2InputStream
 
     private void buildSeqMaps() {
         nInUse = 0;
-        for (int temp = 0; temp < 256; temp++) {
-            if (inUse[temp]) {
-                seqToUnseq[nInUse] = (char) temp;
-                unseqToSeq[temp] = (char) nInUse;
+        for (int i = 0; i < 256; i++) {
+            if (inUse[i]) {
+                seqToUnseq[nInUse] = (char) i;
+                unseqToSeq[i] = (char) nInUse;
                 nInUse++;
             }
         }
@@ -121,16 +121,16 @@ class Bzip2InputStream
     }
 
     @Override
-    public int read(byte byte_out[], int offset, int i) {
-        for (int j = 0; j < i; j++) {
-            int temp = read();
-            if (temp == -1) {
+    public int read(byte buffer[], int offset, int length) {
+        for (int j = 0; j < length; j++) {
+            int b = read();
+            if (b == -1) {
                 return j == 0 ? -1 : j;
             }
-            byte_out[j + offset] = (byte) temp;
+            buffer[j + offset] = (byte) b;
         }
 
-        return i;
+        return length;
     }
 
     /**
@@ -142,7 +142,7 @@ class Bzip2InputStream
         if (streamEnd) {
             return -1;
         }
-        int temp = currentChar;
+        int result = currentChar;
         switch (currentState) {
             case START_BLOCK_STATE:
                 break;
@@ -165,7 +165,7 @@ class Bzip2InputStream
             default:
                 break;
         }
-        return temp;
+        return result;
     }
 
     @Override
@@ -286,7 +286,7 @@ class Bzip2InputStream
             streamEnd = true;
             return;
         }
-        storedBlockCRC = readInt32Alt();
+        storedBlockCRC = readStoredCrc();
         if (readBits(1) == 1) {
             blockRandomised = true;
         } else {
@@ -314,7 +314,7 @@ class Bzip2InputStream
     }
 
     private void readStreamEnd() {
-        storedCombinedCRC = readInt32Alt();
+        storedCombinedCRC = readStoredCrc();
         if (storedCombinedCRC != combinedCRC) {
             throwBadChecksum();
         }
@@ -345,29 +345,29 @@ class Bzip2InputStream
 
     private int readBits(int bitsToRead) {
         while (bsLive < bitsToRead) {
-            int tmp = 0;
+            int next = 0;
 
             try {
-                tmp = in.read();
+                next = in.read();
             } catch (IOException _ex) {
                 failChecksum();
             }
 
-            if (tmp == -1) {
+            if (next == -1) {
                 failChecksum();
             }
 
             // Bits are taken most significant first; bsBuff keeps unread bits in its low bsLive
             // bits.
-            bsBuff = bsBuff << 8 | tmp & 0xFF;
+            bsBuff = bsBuff << 8 | next & 0xFF;
             bsLive += 8;
         }
 
         // E.g. with bsLive 10 and 3 bits wanted, this returns bits 9 to 7 of bsBuff.
-        int temp = bsBuff >> bsLive - bitsToRead & (1 << bitsToRead) - 1;
+        int bits = bsBuff >> bsLive - bitsToRead & (1 << bitsToRead) - 1;
         bsLive -= bitsToRead;
 
-        return temp;
+        return bits;
     }
 
     private char readByte() {
@@ -387,7 +387,7 @@ class Bzip2InputStream
         return readBits(n);
     }
 
-    private int readInt32Alt() {
+    private int readStoredCrc() {
         return readInt32();
     }
 
@@ -396,12 +396,12 @@ class Bzip2InputStream
      * code of each length, base the offset into perm.
      */
     private void createDecodeTables(int lim[], int base[], int perm[], char length[], int minLen, int maxLen, int alphaSize) {
-        int temp = 0;
+        int index = 0;
         for (int l = minLen; l <= maxLen; l++) {
-            for (int temp2 = 0; temp2 < alphaSize; temp2++) {
-                if (length[temp2] == l) {
-                    perm[temp] = temp2;
-                    temp++;
+            for (int symbol = 0; symbol < alphaSize; symbol++) {
+                if (length[symbol] == l) {
+                    perm[index] = symbol;
+                    index++;
                 }
             }
 
@@ -439,7 +439,7 @@ class Bzip2InputStream
     }
 
     private void readHuffmanTables() {
-        char[][] tempCharArray2D = new char[6][258];
+        char[][] codeLengths = new char[6][258];
         boolean[] inUseLocal = new boolean[16];
         for (int i = 0; i < 16; i++) {
             if (readBits(1) == 1) {
@@ -501,13 +501,13 @@ class Bzip2InputStream
         // Undoes move-to-front on the selectors, giving the table used by each 50-symbol group.
         for (int i = 0; i < nSelectors; i++) {
             char v = selectorMtf[i];
-            char tmp2 = pos[v];
+            char table = pos[v];
             for (; v > '\0'; v--) {
                 pos[v] = pos[v - 1];
             }
 
-            pos[0] = tmp2;
-            selector[i] = tmp2;
+            pos[0] = table;
+            selector[i] = table;
         }
 
         for (int t = 0; t < nGroups; t++) {
@@ -528,7 +528,7 @@ class Bzip2InputStream
                 if (curr < 1 || curr > 20) {
                     throwBadBlock();
                 }
-                tempCharArray2D[t][i] = (char) curr;
+                codeLengths[t][i] = (char) curr;
             }
         }
 
@@ -536,14 +536,14 @@ class Bzip2InputStream
             char minLen = 32;
             char maxLen = '\0';
             for (int i = 0; i < alphaSize; i++) {
-                if (tempCharArray2D[t][i] > maxLen) {
-                    maxLen = tempCharArray2D[t][i];
+                if (codeLengths[t][i] > maxLen) {
+                    maxLen = codeLengths[t][i];
                 }
-                if (tempCharArray2D[t][i] < minLen) {
-                    minLen = tempCharArray2D[t][i];
+                if (codeLengths[t][i] < minLen) {
+                    minLen = codeLengths[t][i];
                 }
             }
-            createDecodeTables(limit[t], base[t], perm[t], tempCharArray2D[t], minLen, maxLen, alphaSize);
+            createDecodeTables(limit[t], base[t], perm[t], codeLengths[t], minLen, maxLen, alphaSize);
             minLens[t] = minLen;
         }
 
@@ -551,7 +551,7 @@ class Bzip2InputStream
 
     private void decodeBlock()
             throws IOException {
-        int tempChar[] = new int[256];
+        int mtfOrder[] = new int[256];
 
         // Bounds the decoded length, e.g. block size 9 allows 900000 bytes.
         int limitLast = 100000 * blockSize100k;
@@ -564,7 +564,7 @@ class Bzip2InputStream
 
         for (int i = 0; i <= 255; i++) {
             unzftab[i] = 0;
-            tempChar[i] = i;
+            mtfOrder[i] = i;
         }
 
         lastIndex = -1;
@@ -579,12 +579,12 @@ class Bzip2InputStream
         if (groupNo >= selectorCount) {
             throwBadBlock();
         }
-        char tPos = selector[groupNo];
-        int zn = minLens[tPos];
+        char table = selector[groupNo];
+        int zn = minLens[table];
         int zvec = readBits(zn);
 
         // Reads one bit at a time until the code fits within this length's limit.
-        while (zvec > limit[tPos][zn]) {
+        while (zvec > limit[table][zn]) {
             zn++;
             if (zn > 20) {
                 throwBadBlock();
@@ -610,7 +610,7 @@ class Bzip2InputStream
             }
         }
 
-        int nextSym = symbolAt(tPos, zn, zvec, eob);
+        int nextSym = symbolAt(table, zn, zvec, eob);
 
         while (true) {
             if (nextSym == eob) {
@@ -644,10 +644,10 @@ class Bzip2InputStream
                     if (groupNo >= selectorCount) {
                         throwBadBlock();
                     }
-                    tPos = selector[groupNo];
-                    zn = minLens[tPos];
+                    table = selector[groupNo];
+                    zn = minLens[table];
                     zvec = readBits(zn);
-                    while (zvec > limit[tPos][zn]) {
+                    while (zvec > limit[table][zn]) {
                         zn++;
                         if (zn > 20) {
                             throwBadBlock();
@@ -669,7 +669,7 @@ class Bzip2InputStream
                             zvec = zvec << 1 | bit;
                         }
                     }
-                    nextSym = symbolAt(tPos, zn, zvec, eob);
+                    nextSym = symbolAt(table, zn, zvec, eob);
                 } while (nextSym == 0 || nextSym == 1);
 
                 // E.g. symbols 0, 1 give s = -1 + 1 + 4 = 4, then 5 after this step, repeating the
@@ -678,7 +678,7 @@ class Bzip2InputStream
                 if (lastIndex + s >= limitLast) {
                     throwBadBlock();
                 }
-                char ch1 = seqToUnseq[tempChar[0]];
+                char ch1 = seqToUnseq[mtfOrder[0]];
                 unzftab[ch1] += s;
 
                 Arrays.fill(ll8, lastIndex + 1, lastIndex + 1 + s, ch1);
@@ -696,12 +696,12 @@ class Bzip2InputStream
                 }
 
                 // Other symbols pick MTF position nextSym - 1 and move that byte to the front.
-                int tmp = tempChar[nextSym - 1];
-                unzftab[seqToUnseq[tmp]]++;
-                ll8[lastIndex] = seqToUnseq[tmp];
+                int seqIndex = mtfOrder[nextSym - 1];
+                unzftab[seqToUnseq[seqIndex]]++;
+                ll8[lastIndex] = seqToUnseq[seqIndex];
 
-                System.arraycopy(tempChar, 0, tempChar, 1, nextSym - 1);
-                tempChar[0] = tmp;
+                System.arraycopy(mtfOrder, 0, mtfOrder, 1, nextSym - 1);
+                mtfOrder[0] = seqIndex;
 
                 if (groupPos == 0) {
                     groupNo++;
@@ -713,10 +713,10 @@ class Bzip2InputStream
                 if (groupNo >= selectorCount) {
                     throwBadBlock();
                 }
-                tPos = selector[groupNo];
-                zn = minLens[tPos];
+                table = selector[groupNo];
+                zn = minLens[table];
                 zvec = readBits(zn);
-                while (zvec > limit[tPos][zn]) {
+                while (zvec > limit[table][zn]) {
                     zn++;
                     if (zn > 20) {
                         throwBadBlock();
@@ -736,7 +736,7 @@ class Bzip2InputStream
                     }
                 }
 
-                nextSym = symbolAt(tPos, zn, zvec, eob);
+                nextSym = symbolAt(table, zn, zvec, eob);
             }
         }
         // The BWT origin must lie within the decoded data, or undoBwt would index past it.
@@ -765,27 +765,27 @@ class Bzip2InputStream
         int[] CFTab = new int[257];
         CFTab[0] = 0;
 
-        for (i2 = 1; i2 <= 256; i2++) {
-            CFTab[i2] = unzftab[i2 - 1];
+        for (bwtIndex = 1; bwtIndex <= 256; bwtIndex++) {
+            CFTab[bwtIndex] = unzftab[bwtIndex - 1];
         }
 
-        for (i2 = 1; i2 <= 256; i2++) {
-            CFTab[i2] += CFTab[i2 - 1];
+        for (bwtIndex = 1; bwtIndex <= 256; bwtIndex++) {
+            CFTab[bwtIndex] += CFTab[bwtIndex - 1];
         }
 
-        for (i2 = 0; i2 <= lastIndex; i2++) {
-            char ch = ll8[i2];
-            tt[CFTab[ch]] = i2;
+        for (bwtIndex = 0; bwtIndex <= lastIndex; bwtIndex++) {
+            char ch = ll8[bwtIndex];
+            tt[CFTab[ch]] = bwtIndex;
             CFTab[ch]++;
         }
 
         CFTab = null;
 
         tPos = tt[origPtr];
-        k2 = 0;
+        runLength = 0;
         nblockUsed = 0;
         // 256 never matches a byte, so the first output never continues a run.
-        ch2 = 256;
+        lastByte = 256;
         if (blockRandomised) {
             rNToGo = 0;
             rTPos = 0;
@@ -797,8 +797,8 @@ class Bzip2InputStream
 
     private void decodeRandomised() {
         if (nblockUsed <= lastIndex) {
-            chPrev = ch2;
-            ch2 = ll8[tPos];
+            chPrev = lastByte;
+            lastByte = ll8[tPos];
             tPos = tt[tPos];
             if (rNToGo == 0) {
                 rNToGo = RandomizationTable.NUMBERS[rTPos];
@@ -809,12 +809,12 @@ class Bzip2InputStream
             }
             rNToGo--;
             // In randomised blocks, the byte is XORed with 1 where the countdown reaches 1.
-            ch2 ^= rNToGo != 1 ? '\0' : '\001';
+            lastByte ^= rNToGo != 1 ? '\0' : '\001';
             nblockUsed++;
 
-            currentChar = ch2;
+            currentChar = lastByte;
             currentState = RAND_PART_B_STATE;
-            crc.update(ch2);
+            crc.update(lastByte);
         } else {
             updateChecksum();
             readBlockOrEnd();
@@ -826,15 +826,15 @@ class Bzip2InputStream
 
         if (nblockUsed <= lastIndex) {
 
-            chPrev = ch2;
-            ch2 = ll8[tPos];
+            chPrev = lastByte;
+            lastByte = ll8[tPos];
             tPos = tt[tPos];
 
             nblockUsed++;
 
-            currentChar = ch2;
+            currentChar = lastByte;
             currentState = NO_RAND_PART_B_STATE;
-            crc.update(ch2);
+            crc.update(lastByte);
         } else {
             updateChecksum();
             readBlockOrEnd();
@@ -843,15 +843,15 @@ class Bzip2InputStream
     }
 
     private void randomisedRunStart() {
-        if (ch2 != chPrev) {
+        if (lastByte != chPrev) {
             currentState = RAND_PART_A_STATE;
-            k2 = 1;
+            runLength = 1;
             decodeRandomised();
         } else {
-            k2++;
+            runLength++;
             // After four equal bytes, the next BWT byte is a repeat count, not data.
-            if (k2 >= 4) {
-                ch3 = ll8[tPos];
+            if (runLength >= 4) {
+                repeatCount = ll8[tPos];
                 tPos = tt[tPos];
                 if (rNToGo == 0) {
                     rNToGo = RandomizationTable.NUMBERS[rTPos];
@@ -861,8 +861,8 @@ class Bzip2InputStream
                     }
                 }
                 rNToGo--;
-                ch3 ^= rNToGo != 1 ? '\0' : '\001';
-                j2 = 0;
+                repeatCount ^= rNToGo != 1 ? '\0' : '\001';
+                repeatsEmitted = 0;
                 currentState = RAND_PART_C_STATE;
                 randomisedRunOutput();
             } else {
@@ -874,31 +874,31 @@ class Bzip2InputStream
 
     private void randomisedRunOutput() {
 
-        // Emits the repeated byte ch3 more times before resuming normal decoding.
-        if (j2 < ch3) {
-            currentChar = ch2;
-            crc.update(ch2);
-            j2++;
+        // Emits the repeated byte repeatCount more times before resuming normal decoding.
+        if (repeatsEmitted < repeatCount) {
+            currentChar = lastByte;
+            crc.update(lastByte);
+            repeatsEmitted++;
         } else {
             currentState = RAND_PART_A_STATE;
             nblockUsed++;
-            k2 = 0;
+            runLength = 0;
             decodeRandomised();
         }
     }
 
     private void plainRunStart() {
-        if (ch2 != chPrev) {
+        if (lastByte != chPrev) {
             currentState = NO_RAND_PART_A_STATE;
-            k2 = 1;
+            runLength = 1;
             decodePlain();
         } else {
-            k2++;
-            if (k2 >= 4) {
-                ch3 = ll8[tPos];
+            runLength++;
+            if (runLength >= 4) {
+                repeatCount = ll8[tPos];
                 tPos = tt[tPos];
                 currentState = NO_RAND_PART_C_STATE;
-                j2 = 0;
+                repeatsEmitted = 0;
                 plainRunOutput();
             } else {
                 currentState = NO_RAND_PART_A_STATE;
@@ -908,14 +908,14 @@ class Bzip2InputStream
     }
 
     private void plainRunOutput() {
-        if (j2 < ch3) {
-            currentChar = ch2;
-            crc.update(ch2);
-            j2++;
+        if (repeatsEmitted < repeatCount) {
+            currentChar = lastByte;
+            crc.update(lastByte);
+            repeatsEmitted++;
         } else {
             currentState = NO_RAND_PART_A_STATE;
             nblockUsed++;
-            k2 = 0;
+            runLength = 0;
             decodePlain();
         }
     }
