@@ -58,7 +58,7 @@ class ConditionMap extends TreeMap<ColumnKey, ConditionIndex> {
 	 * A key with no recorded combiner takes the given default.
 	 */
 	private Combiner combinerFor(ColumnKey key, Combiner defCombiner) {
-		return this.combiners.containsKey(key) ? (Combiner)this.combiners.get(key) : defCombiner;
+		return this.combiners.containsKey(key) ? this.combiners.get(key) : defCombiner;
 	}
 
 	private void putEntry(ColumnKey key, ConditionIndex index, Combiner how) {
@@ -70,13 +70,13 @@ class ConditionMap extends TreeMap<ColumnKey, ConditionIndex> {
 	 * NULL acts as the identity. For example, (NULL, OR) gives OR, (OR, OR) gives OR, and (AND,
 	 * OR) gives MIXED.
 	 */
-	private Combiner mergeCombiners(Combiner comb1, Combiner comb2) {
-		if (comb1 == Combiner.NULL) {
-			return comb2;
-		} else if (comb2 == Combiner.NULL) {
-			return comb1;
+	private Combiner mergeCombiners(Combiner first, Combiner second) {
+		if (first == Combiner.NULL) {
+			return second;
+		} else if (second == Combiner.NULL) {
+			return first;
 		} else {
-			return comb1 == comb2 ? comb1 : Combiner.MIXED;
+			return first == second ? first : Combiner.MIXED;
 		}
 	}
 
@@ -94,19 +94,19 @@ class ConditionMap extends TreeMap<ColumnKey, ConditionIndex> {
 			ColumnKey key = (ColumnKey)i.next();
 			ConditionIndex cur = null;
 			if (with != null && with.containsKey(key)) {
-				cur = (ConditionIndex)with.get(key);
+				cur = with.get(key);
 			}
 
 			ConditionIndex idx;
-			if ((idx = ((ConditionIndex)this.get(key)).and(cur, propagationLevel, sqlCtx, this.context)) != null) {
+			if ((idx = this.get(key).and(cur, propagationLevel, sqlCtx, this.context)) != null) {
 				comb = null;
 				if (with == null) {
 					comb = this.combinerFor(key);
 				} else {
-					Combiner comb1;
+					Combiner own;
 					// The other map defaults to this key's own combiner, so a key with no entry
 					// there keeps this map's combiner.
-					comb = this.mergeCombiners(comb1 = this.combinerFor(key), with.combinerFor(key, comb1));
+					comb = this.mergeCombiners(own = this.combinerFor(key), with.combinerFor(key, own));
 				}
 
 				if (cm == null) {
@@ -122,24 +122,24 @@ class ConditionMap extends TreeMap<ColumnKey, ConditionIndex> {
 		if (with != null) {
 			i = with.keySet().iterator();
 
-			label90:
+			otherKeys:
 			while(true) {
-				ColumnKey keyx;
+				ColumnKey otherKey;
 				do {
 					if (!i.hasNext()) {
-						break label90;
+						break otherKeys;
 					}
 
-					keyx = (ColumnKey)i.next();
-				} while(this.containsKey(keyx));
+					otherKey = (ColumnKey)i.next();
+				} while(this.containsKey(otherKey));
 
-				ConditionIndex idx = ((ConditionIndex)with.get(keyx)).and((ConditionIndex)null, propagationLevel, sqlCtx, this.context);
+				ConditionIndex idx = with.get(otherKey).and(null, propagationLevel, sqlCtx, this.context);
 				if (idx != null) {
-					comb = with.combinerFor(keyx);
+					comb = with.combinerFor(otherKey);
 					if (cm == null) {
-						cm = new ConditionMap(keyx, idx, this.context, comb);
+						cm = new ConditionMap(otherKey, idx, this.context, comb);
 					} else {
-						cm.putEntry(keyx, idx, comb);
+						cm.putEntry(otherKey, idx, comb);
 					}
 				}
 			}
@@ -161,18 +161,18 @@ class ConditionMap extends TreeMap<ColumnKey, ConditionIndex> {
 			ColumnKey key = (ColumnKey)i.next();
 			ConditionIndex cur = null;
 			if (with != null && with.containsKey(key)) {
-				cur = (ConditionIndex)with.get(key);
+				cur = with.get(key);
 			}
 
 			ConditionIndex idx;
-			if ((idx = ((ConditionIndex)this.get(key)).or(cur, propagationLevel, sqlCtx, this.context)) != null) {
+			if ((idx = this.get(key).or(cur, propagationLevel, sqlCtx, this.context)) != null) {
 				comb = null;
 				if (with != null && with.containsKey(key)) {
-					Combiner comb1 = this.combinerFor(key);
-					Combiner comb2 = with.combinerFor(key);
+					Combiner own = this.combinerFor(key);
+					Combiner other = with.combinerFor(key);
 					// A shared column is merged with OR on top. For example, OR plus OR stays OR,
 					// while AND plus AND gives AND, then merged with OR gives MIXED.
-					comb = this.mergeCombiners(Combiner.OR, this.mergeCombiners(comb1, comb2));
+					comb = this.mergeCombiners(Combiner.OR, this.mergeCombiners(own, other));
 				} else {
 					// A column from only one side becomes OR. If it was already AND, it becomes
 					// MIXED.
@@ -190,25 +190,25 @@ class ConditionMap extends TreeMap<ColumnKey, ConditionIndex> {
 		if (with != null) {
 			i = with.keySet().iterator();
 
-			label91:
+			otherKeys:
 			while(true) {
-				ColumnKey keyx;
+				ColumnKey otherKey;
 				do {
 					if (!i.hasNext()) {
-						break label91;
+						break otherKeys;
 					}
 
-					keyx = (ColumnKey)i.next();
-				} while(this.containsKey(keyx));
+					otherKey = (ColumnKey)i.next();
+				} while(this.containsKey(otherKey));
 
-				ConditionIndex idx = (ConditionIndex)with.get(keyx);
-				comb = this.mergeCombiners(Combiner.OR, with.combinerFor(keyx));
-				ConditionIndex newIdx = idx.or((ConditionIndex)null, propagationLevel, sqlCtx, this.context);
+				ConditionIndex idx = with.get(otherKey);
+				comb = this.mergeCombiners(Combiner.OR, with.combinerFor(otherKey));
+				ConditionIndex newIdx = idx.or(null, propagationLevel, sqlCtx, this.context);
 				if (newIdx != null) {
 					if (cm == null) {
-						cm = new ConditionMap(keyx, newIdx, this.context, comb);
+						cm = new ConditionMap(otherKey, newIdx, this.context, comb);
 					} else {
-						cm.putEntry(keyx, newIdx, comb);
+						cm.putEntry(otherKey, newIdx, comb);
 					}
 				}
 			}
@@ -228,7 +228,7 @@ class ConditionMap extends TreeMap<ColumnKey, ConditionIndex> {
 		while(i.hasNext()) {
 			ColumnKey key = (ColumnKey)i.next();
 			ConditionIndex idx;
-			if ((idx = ((ConditionIndex)this.get(key)).resolve(propagationLevel, sqlCtx, this.context)) != null) {
+			if ((idx = this.get(key).resolve(propagationLevel, sqlCtx, this.context)) != null) {
 				Combiner comb = this.combinerFor(key);
 				if (cm == null) {
 					cm = new ConditionMap(key, idx, this.context, comb);
@@ -285,7 +285,7 @@ class ConditionMap extends TreeMap<ColumnKey, ConditionIndex> {
 				// Empty indexes are never removed. Removal is deferred until after the loop
 				// because removing while iterating keySet would throw
 				// ConcurrentModificationException.
-				if ((idx = (ConditionIndex)this.get(key)).size() > 0 && idx.prune(propagationLevel) == null) {
+				if ((idx = this.get(key)).size() > 0 && idx.prune(propagationLevel) == null) {
 					if (toRemove == null) {
 						toRemove = new ArrayList<ColumnKey>();
 					}
