@@ -14,7 +14,7 @@ public class SpannerToPostgresFunctions {
 	private static Hashtable<String,FunctionTranslator> functionTranslators = new Hashtable<String,FunctionTranslator>();
 	private static Hashtable<String,String> aliasedFunctionNames = new Hashtable<String,String>();
 	private static Hashtable<String,String> functionSuffixes = new Hashtable<String,String>();
-	private static Hashtable<String,FunctionTranslator> dateFunctionTranslators = new Hashtable<String,FunctionTranslator>();
+	private static Hashtable<String,FunctionTranslator> escapeFunctionTranslators = new Hashtable<String,FunctionTranslator>();
 	private static Hashtable<String,String> renamedFunctionNames = new Hashtable<String,String>();
         
 
@@ -48,30 +48,30 @@ public class SpannerToPostgresFunctions {
 		functionTranslators.put("SQUARE", new SquareFunction());
 		aliasedFunctionNames.put("COUNT_BIG", "COUNT");
 		aliasedFunctionNames.put("SUBSTRING", "SUBSTR");
-		dateFunctionTranslators.put("INSERT", new InsertFunction());
-		dateFunctionTranslators.put("CURTIME", new CurrentTimeFunction());
-		dateFunctionTranslators.put("TIMESTAMPDIFF", new DateDiffFunction());
-		dateFunctionTranslators.put("CURDATE", new CurrentDateFunction());
-		dateFunctionTranslators.put("USER", new CurrentUserFunction());
-		dateFunctionTranslators.put("CURRENT_USER", new CurrentUserFunction());
-		dateFunctionTranslators.put("SESSION_USER", new SessionUserFunction());
-		dateFunctionTranslators.put("EXTRACT", new DatePartFunction());
-		dateFunctionTranslators.put("DAYNAME", new DayNameFunction());
-		dateFunctionTranslators.put("MONTHNAME", new MonthNameFunction());
-		dateFunctionTranslators.put("DAYOFMONTH", new DayOfMonthFunction());
-		dateFunctionTranslators.put("DAYOFWEEK", new DayOfWeekFunction());
-		dateFunctionTranslators.put("DAYOFYEAR", new DayOfYearFunction());
-		dateFunctionTranslators.put("DAY", new DayFunction());
-		dateFunctionTranslators.put("MONTH", new MonthFunction());
-		dateFunctionTranslators.put("YEAR", new YearFunction());
-		dateFunctionTranslators.put("QUARTER", new QuarterFunction());
-		dateFunctionTranslators.put("WEEK", new WeekFunction());
-		dateFunctionTranslators.put("HOUR", new HourFunction());
-		dateFunctionTranslators.put("MINUTE", new MinuteFunction());
-		dateFunctionTranslators.put("SECOND", new SecondFunction());
-		dateFunctionTranslators.put("TIMESTAMPADD", new DateAddFunction());
-		dateFunctionTranslators.put("DEGREES", new DegreesFunction());
-		dateFunctionTranslators.put("RADIANS", new RadiansFunction());
+		escapeFunctionTranslators.put("INSERT", new InsertFunction());
+		escapeFunctionTranslators.put("CURTIME", new CurrentTimeFunction());
+		escapeFunctionTranslators.put("TIMESTAMPDIFF", new DateDiffFunction());
+		escapeFunctionTranslators.put("CURDATE", new CurrentDateFunction());
+		escapeFunctionTranslators.put("USER", new CurrentUserFunction());
+		escapeFunctionTranslators.put("CURRENT_USER", new CurrentUserFunction());
+		escapeFunctionTranslators.put("SESSION_USER", new SessionUserFunction());
+		escapeFunctionTranslators.put("EXTRACT", new DatePartFunction());
+		escapeFunctionTranslators.put("DAYNAME", new DayNameFunction());
+		escapeFunctionTranslators.put("MONTHNAME", new MonthNameFunction());
+		escapeFunctionTranslators.put("DAYOFMONTH", new DayOfMonthFunction());
+		escapeFunctionTranslators.put("DAYOFWEEK", new DayOfWeekFunction());
+		escapeFunctionTranslators.put("DAYOFYEAR", new DayOfYearFunction());
+		escapeFunctionTranslators.put("DAY", new DayFunction());
+		escapeFunctionTranslators.put("MONTH", new MonthFunction());
+		escapeFunctionTranslators.put("YEAR", new YearFunction());
+		escapeFunctionTranslators.put("QUARTER", new QuarterFunction());
+		escapeFunctionTranslators.put("WEEK", new WeekFunction());
+		escapeFunctionTranslators.put("HOUR", new HourFunction());
+		escapeFunctionTranslators.put("MINUTE", new MinuteFunction());
+		escapeFunctionTranslators.put("SECOND", new SecondFunction());
+		escapeFunctionTranslators.put("TIMESTAMPADD", new DateAddFunction());
+		escapeFunctionTranslators.put("DEGREES", new DegreesFunction());
+		escapeFunctionTranslators.put("RADIANS", new RadiansFunction());
 		renamedFunctionNames.put("CHAR", "CHR");
 		renamedFunctionNames.put("LCASE", "LOWER");
 		renamedFunctionNames.put("UCASE", "UPPER");
@@ -87,11 +87,11 @@ public class SpannerToPostgresFunctions {
          * identifiers with dollar-numbered placeholders. Callers get a new instance on every call.
          */
         public static ExpressionRenderer createTranslator() throws Exception {
-                ExpressionRenderer foo = ExpressionRenderer.create(new PostgresDialect());
-                foo.register(new FunctionHandler(foo));
-                foo.setQuoting(QUOTED_ID_DOLLAR.copy());
+                ExpressionRenderer renderer = ExpressionRenderer.create(new PostgresDialect());
+                renderer.register(new FunctionHandler(renderer));
+                renderer.setQuoting(QUOTED_ID_DOLLAR.copy());
 
-                return foo;
+                return renderer;
         }
 
 
@@ -111,7 +111,7 @@ public class SpannerToPostgresFunctions {
         // translator. The lookup is case-insensitive here, unlike in translateFunctionCall.
         FunctionTranslator ft = functionTranslators.get(node.getName().toUpperCase());
         if(ft == null) {
-                ft = dateFunctionTranslators.get(node.getName().toUpperCase());
+                ft = escapeFunctionTranslators.get(node.getName().toUpperCase());
         }
 
         if (ft == null) {
@@ -122,7 +122,7 @@ public class SpannerToPostgresFunctions {
                 String localName = node.getName().substring("fn ".length()).trim().toUpperCase();
                 ft = functionTranslators.get(localName);
                 if(ft == null) {
-                        ft = dateFunctionTranslators.get(localName);
+                        ft = escapeFunctionTranslators.get(localName);
                 }
             }
             if(ft == null) {
@@ -141,12 +141,12 @@ if(node == null)
        return null;
 
 
-        String fnameNode = node.getName().toString();
+        String name = node.getName().toString();
         // The lookup uses the name exactly as given, with no upper-casing, so only upper-case
         // operator names match the tables.
-        FunctionTranslator ft = functionTranslators.get(fnameNode);
+        FunctionTranslator ft = functionTranslators.get(name);
         if(ft == null) {
-                ft = dateFunctionTranslators.get(fnameNode);
+                ft = escapeFunctionTranslators.get(name);
         }
         if(ft == null) {
                 return null;
@@ -159,7 +159,7 @@ if(node == null)
         args.add(node.getLeft());
         args.add(node.getRight());
 
-        StringBuilder b = ft.translate(new StringBuilder(), createTranslator(), args, fnameNode);
+        StringBuilder b = ft.translate(new StringBuilder(), createTranslator(), args, name);
         return (b==null ? null : b.toString());
     } 
 
@@ -191,7 +191,7 @@ if(node == null)
         }
 	// With no arguments no renderer is built. This is safe because the loop below does not run,
 	// and the output is just NAME().
-	ExpressionRenderer ctr = node.getArguments().size() > 0? createTranslator():null;
+	ExpressionRenderer renderer = node.getArguments().size() > 0? createTranslator():null;
 
         StringBuilder b = new StringBuilder(replacement).append('(');
 
@@ -200,7 +200,7 @@ if(node == null)
                 if (!first) {
                         b.append(',');
                 }
-                b.append(ctr.render(expr));
+                b.append(renderer.render(expr));
                 first = false;
         }
         b.append(')');
@@ -330,12 +330,12 @@ if(node == null)
 			if (argList.size() != 1) {
 				return null;
 			}
-			String a0 = translator.render(argList.get(0));
+			String value = translator.render(argList.get(0));
 
 			b.append("RADIANS(");
 			// The cast to float8 forces floating-point math, so integer inputs do not pick an
 			// integer overload.
-			b.append(a0).append("::float8");
+			b.append(value).append("::float8");
 			b.append(")");
 			return b;
 		}
@@ -347,10 +347,10 @@ if(node == null)
 			if (argList.size() != 1) {
 				return null;
 			}
-			String a0 = translator.render(argList.get(0));
+			String value = translator.render(argList.get(0));
 
 			b.append("DEGREES((");
-			b.append(a0).append(")::float8");
+			b.append(value).append(")::float8");
 			b.append(")");
 			return b;
 		}
@@ -362,19 +362,19 @@ if(node == null)
 			if (argList.size() != 3) {
 				return null;
 			}
-			String a0 = translator.render(argList.get(0));
-			String a1 = translator.render(argList.get(1));
-			String a2 = translator.render(argList.get(2));
+			String value = translator.render(argList.get(0));
+			String digits = translator.render(argList.get(1));
+			String mode = translator.render(argList.get(2));
 
 			// With a third argument of "0" the call maps to ROUND. Any other value maps to TRUNC.
 			// The comparison is on the rendered text, so "0" has to render exactly as 0 to get
 			// rounding.
-			if(SettingsUtils.isEqual(a2, "0")) {
+			if(SettingsUtils.isEqual(mode, "0")) {
 				b.append("ROUND(");
 			} else {
 				b.append("TRUNC(");
 			}
-			b.append(a0).append(",").append(a1).append(")");
+			b.append(value).append(",").append(digits).append(")");
 			return b;
 		}
 	}
@@ -385,13 +385,13 @@ if(node == null)
 			if (argList.size() != 2) {
 				return null;
 			}
-			String a0 = translator.render(argList.get(0));
-			String a1 = translator.render(argList.get(1));
+			String dividend = translator.render(argList.get(0));
+			String divisor = translator.render(argList.get(1));
 
 			// The remainder is made non-negative, so MODULUS(-7,3) gives 1 here, while
 			// PostgreSQL's % alone gives -1.
 			b.append("ABS(");
-			b.append(a0).append(" % ").append(a1);
+			b.append(dividend).append(" % ").append(divisor);
 			b.append(")");
 			return b;
 		}
@@ -449,8 +449,8 @@ if(node == null)
 			DatePartParser.DatePart dp = DatePartParser.parse(translator.render(argList.get(0)));
 			String unit = dp.getUnit();
 
-			String a1 = translator.render(argList.get(1)) + "::timestamp";
-			String a2 = translator.render(argList.get(2)) + "::timestamp";
+			String start = translator.render(argList.get(1)) + "::timestamp";
+			String end = translator.render(argList.get(2)) + "::timestamp";
 
 			// Every branch below builds an integer expression that gets the same trailing cast.
 			// Only milliseconds switch to int8, because the value multiplies days by 24*60*60*1000
@@ -458,15 +458,15 @@ if(node == null)
 			// cast, so the output is just "::int4".
 			String cast = "::int4";
 			if (unit.equals("year")) {
-				appendYearsBetween(b, a1, a2);
+				appendYearsBetween(b, start, end);
 			} else if (unit.equals("month")) {
 				// Months between is years*12 plus the month-of-year difference. For example,
 				// 2020-11 to 2022-02 gives 2*12 + (2-11) = 15. When the date part carries a count
 				// above 1, the total is cast to int4 before dividing, so the division is on
 				// integers and truncates, for example 15/4 = 3.
 				b.append("((");
-				appendYearsBetween(b, a1, a2).append("*12+(");
-				appendExtract(b, "month", a2).append("-").append(appendExtract(new StringBuilder(), "month", a1)).append(")");
+				appendYearsBetween(b, start, end).append("*12+(");
+				appendExtract(b, "month", end).append("-").append(appendExtract(new StringBuilder(), "month", start)).append(")");
 				int count = dp.getCount();
 				if (count > 1) {
 					b.append(")::int4/").append(count).append(")");
@@ -475,19 +475,19 @@ if(node == null)
 					b.append("))");
 				}
 			} else if (unit.equals("day")) {
-				appendDaysBetween(b, a1, a2);
+				appendDaysBetween(b, start, end);
 			} else if (unit.equals("week")) {
 				// Whole weeks come from days divided by 7 and truncated toward zero, so -10 days
 				// gives -1 and not -2.
-				b.append("TRUNC(").append(appendDaysBetween(new StringBuilder(), a1, a2)).append("/7)");
+				b.append("TRUNC(").append(appendDaysBetween(new StringBuilder(), start, end)).append("/7)");
 			} else if (unit.equals("hour")) {
-				appendHoursBetween(b, a1, a2);
+				appendHoursBetween(b, start, end);
 			} else if (unit.equals("minute")) {
-				appendMinutesBetween(b, a1, a2);
+				appendMinutesBetween(b, start, end);
 			} else if (unit.equals("second")) {
-				appendSecondsBetween(b, a1, a2);
+				appendSecondsBetween(b, start, end);
 			} else if (unit.equals("millisecond")) {
-				appendMillisecondsBetween(b, a1, a2);
+				appendMillisecondsBetween(b, start, end);
 				cast = "::int8";
 			}
 			b.append(cast);
@@ -601,11 +601,11 @@ if(node == null)
 			if (argList.size() != 1) {
 				return null;
 			}
-			String a = translator.render(argList.get(0));
+			String date = translator.render(argList.get(0));
 
 			// TO_CHAR pads names to a fixed width, so TRIM removes the trailing blanks. The
 			// lower-case pattern gives lower-case names, such as 'march'.
-			b.append("TRIM(TO_CHAR((").append(a).append(")::timestamp,'month'))");
+			b.append("TRIM(TO_CHAR((").append(date).append(")::timestamp,'month'))");
 			return b;
 		}
 	}
@@ -616,9 +616,9 @@ if(node == null)
 			if (argList.size() != 1) {
 				return null;
 			}
-			String a = translator.render(argList.get(0));
+			String date = translator.render(argList.get(0));
 
-			b.append("TRIM(TO_CHAR((").append(a).append(")::timestamp,'day'))");
+			b.append("TRIM(TO_CHAR((").append(date).append(")::timestamp,'day'))");
 			return b;
 		}
 	}
@@ -727,10 +727,10 @@ if(node == null)
 			if (argList.size() != 1) {
 				return null;
 			}
-			String a0 = translator.render(argList.get(0));
+			String text = translator.render(argList.get(0));
 
 			// LENGTH is cast to int4 so the result type stays a 4-byte integer.
-			b.append("LENGTH(").append(a0).append(")::int4");
+			b.append("LENGTH(").append(text).append(")::int4");
 			return b;
 		}
 	}
@@ -741,9 +741,9 @@ if(node == null)
 			if (argList.size() != 1) {
 				return null;
 			}
-			String a0 = translator.render(argList.get(0));
+			String count = translator.render(argList.get(0));
 
-			b.append("REPEAT(' ',").append(a0).append(")");
+			b.append("REPEAT(' ',").append(count).append(")");
 			return b;
 		}
 	}
@@ -754,9 +754,9 @@ if(node == null)
 			if (argList.size() != 1) {
 				return null;
 			}
-			String a0 = translator.render(argList.get(0));
+			String text = translator.render(argList.get(0));
 
-			b.append(a0).append("::timestamp");
+			b.append(text).append("::timestamp");
 			return b;
 		}
 	}
@@ -784,8 +784,8 @@ if(node == null)
 			if (argList.size() != 3) {
 				return null;
 			}
-			String needle = translator.render(argList.get(0));
-			String haystack = translator.render(argList.get(1));
+			String text = translator.render(argList.get(0));
+			String delimiter = translator.render(argList.get(1));
 			String field = translator.render(argList.get(2));
 
 			// A field of 0 yields NULL. A positive field indexes from the left. A negative field
@@ -794,8 +794,8 @@ if(node == null)
 			// reversed.
 			b.append("CASE ");
 			b.append("WHEN (").append(field).append(") = 0 THEN NULL ");
-			b.append("WHEN (").append(field).append(") > 0 THEN SPLIT_PART(").append(needle).append(",").append(haystack).append(",").append(field).append(") ");
-			b.append("ELSE SPLIT_PART(REVERSE(").append(needle).append("),REVERSE(").append(haystack).append(")").append(",-(").append(field).append(")) ");
+			b.append("WHEN (").append(field).append(") > 0 THEN SPLIT_PART(").append(text).append(",").append(delimiter).append(",").append(field).append(") ");
+			b.append("ELSE SPLIT_PART(REVERSE(").append(text).append("),REVERSE(").append(delimiter).append(")").append(",-(").append(field).append(")) ");
 			b.append("END");
 			return b;
 		}
@@ -826,17 +826,17 @@ if(node == null)
 				// found, is kept as 0 rather than shifted.
 				pos.append("CASE WHEN (").append(position).append(")<=0 THEN 1 ELSE (").append(position).append(") END");
 
-				StringBuilder b2 = new StringBuilder();
-				b2.append("POSITION(");
-				b2.append(needle);
-				b2.append(" IN ");
+				StringBuilder matchPosition = new StringBuilder();
+				matchPosition.append("POSITION(");
+				matchPosition.append(needle);
+				matchPosition.append(" IN ");
 				// The same POSITION expression is emitted twice, once for the CASE test and once
 				// for the result, so the needle and haystack text each appear twice in the output.
-				b2.append("SUBSTR((").append(haystack).append("),").append(pos).append(")");
-				b2.append(")");
+				matchPosition.append("SUBSTR((").append(haystack).append("),").append(pos).append(")");
+				matchPosition.append(")");
 
 				b.append("(CASE ");
-				b.append(b2).append(" WHEN 0 THEN 0 ELSE ").append(b2);
+				b.append(matchPosition).append(" WHEN 0 THEN 0 ELSE ").append(matchPosition);
 				b.append("+").append(pos).append("-1").append(" END)");
 			}
 			return b.append("::int4");
@@ -869,15 +869,13 @@ if(node == null)
 			if (argList.size() != 2) {
 				return null;
 			}
-			// The names are swapped relative to their roles: "left" holds the prefix (argument 1)
-			// and "right" holds the string tested (argument 0).
-			String left = translator.render(argList.get(1));
-			String right = translator.render(argList.get(0));
+			String prefix = translator.render(argList.get(1));
+			String text = translator.render(argList.get(0));
 
 			b.append("(");
-			b.append("LEFT((").append(right).append("), LENGTH(").append(left).append("))");
+			b.append("LEFT((").append(text).append("), LENGTH(").append(prefix).append("))");
 			b.append("=");
-			b.append("(").append(left).append(")");
+			b.append("(").append(prefix).append(")");
 			b.append(")");
 			return b;
 		}
@@ -942,8 +940,8 @@ if(node == null)
 					b.append(((ConstantNode)argList.get(2)).getValue().asString("").toUpperCase());
 					for(int i = 3; i < argList.size(); i++) {
 						if(argList.get(i) instanceof ConstantNode) {
-							String adder = ((ConstantNode)argList.get(i)).getValue().asString("").toUpperCase();
-							b.append(",").append(adder);
+							String modifier = ((ConstantNode)argList.get(i)).getValue().asString("").toUpperCase();
+							b.append(",").append(modifier);
 						}
 					}
 					b.append(")");
