@@ -32,7 +32,7 @@ public class DdlStatementBuilder extends IdentifierUtil {
       for (int i = 0; i < reader.size(); i++) {
         // Any element with depth below two is rejected as a nested array.
         if (reader.depthAt(i) < 2) {
-          throw ExceptionFactory.toSpannerException((Throwable) DialectException.create(327684,
+          throw ExceptionFactory.toSpannerException(DialectException.create(327684,
             "An invalid array value is provided for field {0}. Nested arrays are not supported but found {1}.",
             new Object[] {item.getName(), jsonValue})).setKind(new DialectException.Marker());
         }
@@ -117,7 +117,7 @@ public class DdlStatementBuilder extends IdentifierUtil {
         // The key list accumulates across calls, so reusing one builder for a second table carries
         // over earlier keys.
         if (primaryKeyColumns.length() > 0) primaryKeyColumns.append(", ");
-        primaryKeyColumns.append(asString((ExpressionItem) new BaseFilter(column.expression)));
+        primaryKeyColumns.append(asString(new BaseFilter(column.expression)));
         column.primaryKey = false;
       }
     }

@@ -11,8 +11,8 @@ implements ExpressionResolver
   @Override
   public Expression resolve(ExpressionItem item) throws Exception {
     FunctionCall functionCall = (FunctionCall)item;
-    Expression first = (Expression)functionCall.getArguments().get(0);
-    Expression second = (Expression)functionCall.getArguments().get(1);
+    Expression first = functionCall.getArguments().get(0);
+    Expression second = functionCall.getArguments().get(1);
     ExpressionList args = new ExpressionList<>();
     // The leading null fills the CASE operand slot, giving the searched form with no value being
     // switched on.

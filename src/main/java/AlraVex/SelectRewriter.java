@@ -45,7 +45,7 @@ public class SelectRewriter extends MockStatement {
 		// is and its subnodes are never visited. Lookup uses the item as a Hashtable key, so it
 		// depends on that type's equals and hashCode.
 		if (expr instanceof ExpressionItem && replacements.containsKey(expr)) {
-			return replacements.get((ExpressionItem)expr);
+			return replacements.get(expr);
 		}
 		
 		// Constants and parameters are returned as the same instances rather than copies.
@@ -339,9 +339,9 @@ public class SelectRewriter extends MockStatement {
 				
 				// Registering the item as a select list item means expandSelectList, through its
 				// clause check, does not record it as referenced.
-				subRewriter.putClause((Object)item, ClauseType.SelectListItem);
+				subRewriter.putClause(item, ClauseType.SelectListItem);
 				
-				ResolvedSelect resolved = (ResolvedSelect)new SelectResolver(subRewriter, name).resolve(connState);
+				ResolvedSelect resolved = new SelectResolver(subRewriter, name).resolve(connState);
 				
 				if (resolved != null) {
 					// Only the first non-wildcard column of the resolved select is taken.

@@ -71,18 +71,18 @@ public class SpannerDialect extends SqlRewriter {
 					case Types.SMALLINT:
 					case Types.FLOAT:
 					case Types.DOUBLE:
-						newValue = new LiteralValue(DataType.NUMBER, nOldValue.toText((String)null));
+						newValue = new LiteralValue(DataType.NUMBER, nOldValue.toText(null));
 						break;
 						
 					case Types.BOOLEAN:
-						newValue = new LiteralValue(DataType.BOOLEAN, nOldValue.toText((String)null));
+						newValue = new LiteralValue(DataType.BOOLEAN, nOldValue.toText(null));
 
 						break;
 
 					// Timestamps are parsed, converted to UTC and written with six fractional
 					// digits and a zone.
 					case Types.TIMESTAMP:
-						DateTimeValue dt = DateTimeValue.parse(nOldValue.toText((String)null));
+						DateTimeValue dt = DateTimeValue.parse(nOldValue.toText(null));
 						newValue = new LiteralValue(DataType.DATETIME, dt.toUtc().format("yyyy-MM-dd'T'HH:mm:ss.ffffffZ"));
 						
 						break;
