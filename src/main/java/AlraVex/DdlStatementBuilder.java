@@ -2,6 +2,7 @@ package AlraVex;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.sql.Types;
 
 public class DdlStatementBuilder extends IdentifierUtil {
   private final ColumnMetadataList typeResolver;
@@ -97,7 +98,7 @@ public class DdlStatementBuilder extends IdentifierUtil {
 
       if (SettingsUtils.toBoolean(typeResolver.getOption(item.getName(), "isarray"), false)) {
         appendArrayColumn(item, queryBuilder);
-      } else if (typeResolver.getColumn(item.getName()).getDataType() == -2 || typeResolver.getColumn(item.getName()).getDataType() == -3) {
+      } else if (typeResolver.getColumn(item.getName()).getDataType() == Types.BINARY || typeResolver.getColumn(item.getName()).getDataType() == Types.VARBINARY) {
         appendBytesColumn(item, queryBuilder);
       } else {
         queryBuilder.append(formatValue(item.getValue()));

@@ -13,7 +13,7 @@ public class TypeLexer {
 
    /**
     * Punctuation is a one-character token. Any other run of characters up to a delimiter or space
-    * becomes a keyword or a type-14 identifier. Trailing whitespace is skipped, so position ends
+    * becomes a keyword or an identifier. Trailing whitespace is skipped, so position ends
     * at the next token.
     */
    public TypeToken nextToken() throws ProviderException {
@@ -58,7 +58,7 @@ public class TypeLexer {
          if (TypeToken.KEYWORDS.containsKey(identifier.toString())) {
             this.currentToken = (TypeToken)TypeToken.KEYWORDS.get(identifier.toString());
          } else {
-            this.currentToken = new TypeToken(14, identifier.toString(), 3);
+            this.currentToken = new TypeToken(TypeToken.KIND_IDENTIFIER, identifier.toString(), 3);
          }
 
          this.skipWhitespace();
