@@ -7,7 +7,7 @@ import java.sql.Types;
  */
 public class SpannerDialect extends SqlRewriter {
 	private ColumnMetadataList catalog;
-	private ExpressionList<ExpressionItem> columnResolver;
+	private ExpressionList<ExpressionItem> nestedColumns;
 
 	@Override
 	protected AliasContext rewriteTableName(AliasContext context) throws Exception {
@@ -22,9 +22,7 @@ public class SpannerDialect extends SqlRewriter {
 		if (SettingsUtils.equalsIgnoreCase(context.getSchema(), "GoogleSpanner")) {
 			schema = null;
 		}
-		AliasContext out = AliasContext.builder(null, schema, context.getName()).alias(context.getAlias()).with(context.getLeft() == null ? null : this.rewriteTableName(context.getLeft())).with(context.getRight() == null ? null : this.rewriteTableName(context.getRight())).with(context.getHints()).with(context.getAttributes()).build();
-
-		return out;
+		return AliasContext.builder(null, schema, context.getName()).alias(context.getAlias()).with(context.getLeft() == null ? null : this.rewriteTableName(context.getLeft())).with(context.getRight() == null ? null : this.rewriteTableName(context.getRight())).with(context.getHints()).with(context.getAttributes()).build();
 	}
 	
 	@Override
@@ -59,10 +57,10 @@ public class SpannerDialect extends SqlRewriter {
 				try {
 					// The lookup uses only the column name. If the lookup or conversion throws,
 					// the constant keeps its original value.
-					ForeignKeyInfo fi = catalog.getColumn(col.getColumnName());
-					LiteralValue nOldValue = value.getValue();
+					ForeignKeyInfo columnInfo = catalog.getColumn(col.getColumnName());
+					LiteralValue oldValue = value.getValue();
 					LiteralValue newValue = null;
-					switch (fi.getDataType()) {
+					switch (columnInfo.getDataType()) {
 					
 					case Types.TINYINT:
 					case Types.BIGINT:
@@ -71,18 +69,18 @@ public class SpannerDialect extends SqlRewriter {
 					case Types.SMALLINT:
 					case Types.FLOAT:
 					case Types.DOUBLE:
-						newValue = new LiteralValue(DataType.NUMBER, nOldValue.toText(null));
+						newValue = new LiteralValue(DataType.NUMBER, oldValue.toText(null));
 						break;
 						
 					case Types.BOOLEAN:
-						newValue = new LiteralValue(DataType.BOOLEAN, nOldValue.toText(null));
+						newValue = new LiteralValue(DataType.BOOLEAN, oldValue.toText(null));
 
 						break;
 
 					// Timestamps are parsed, converted to UTC and written with six fractional
 					// digits and a zone.
 					case Types.TIMESTAMP:
-						DateTimeValue dt = DateTimeValue.parse(nOldValue.toText(null));
+						DateTimeValue dt = DateTimeValue.parse(oldValue.toText(null));
 						newValue = new LiteralValue(DataType.DATETIME, dt.toUtc().format("yyyy-MM-dd'T'HH:mm:ss.ffffffZ"));
 						
 						break;
@@ -139,45 +137,45 @@ public class SpannerDialect extends SqlRewriter {
 				changed = true;
 			}
 			AlterTableStatement alter=(AlterTableStatement)sql;
-			AlterTable altertable=alter.getOperation();
+			AlterTable operation=alter.getOperation();
 			// Renaming a column, or adding a UNIQUE or PRIMARY KEY constraint, is rejected with
 			// error 393220.
-			if(altertable instanceof RenameColumn  ) {
+			if(operation instanceof RenameColumn  ) {
 				throw DialectException.create(393220, ErrorCategory.SQL, "Rename column operation is not supported on GoogleSpanner Dialect.", new Object[0]);
 			}
-			else if(altertable instanceof ColumnListChange) {
-				ColumnListChange t=(ColumnListChange)altertable;
-				AliasContext tableName=this.rewriteTableName(t.getTable());
-				ExpressionList columns=rewriteExpressions(t.getColumns());
-				ExpressionList newColumns=rewriteExpressions(t.getNewColumns());
+			else if(operation instanceof ColumnListChange) {
+				ColumnListChange change=(ColumnListChange)operation;
+				AliasContext tableName=this.rewriteTableName(change.getTable());
+				ExpressionList columns=rewriteExpressions(change.getColumns());
+				ExpressionList newColumns=rewriteExpressions(change.getNewColumns());
 
 				// Reference comparison: the operation is replaced only when a rewrite returned a
 				// new object. This branch returns without calling the superclass.
-				if (tableName != t.getTable() ||  columns != t.getColumns() ||   newColumns != t.getNewColumns()) {
+				if (tableName != change.getTable() ||  columns != change.getColumns() ||   newColumns != change.getNewColumns()) {
 					alter.setOperation(new ColumnListChange(newColumns, tableName, columns));
 					changed = true;
 				}
 				return changed;
 			}
-			else if(altertable instanceof AddConstraint) {
-				ConstraintType type=((AddConstraint)altertable).getConstraint().getType();
+			else if(operation instanceof AddConstraint) {
+				ConstraintType type=((AddConstraint)operation).getConstraint().getType();
 				if(type == ConstraintType.UNIQUE || type == ConstraintType.PRIMARY_KEY) {
 					throw DialectException.create(393220, ErrorCategory.SQL, "The keys of a table can't change; you can't add a key column to an existing table or remove a key column from an existing table.", new Object[0]);
 				}
 			}
 		}
 		else if(sql instanceof NestedStatement) {
-			NestedStatement com=(NestedStatement)sql;
-			QueryNode query=com.getStatement();
+			NestedStatement nested=(NestedStatement)sql;
+			QueryNode query=nested.getStatement();
 			// The inner query's columns are recorded before the nested query is rewritten.
-			setColumnResolver(query.getColumns());
+			setNestedColumns(query.getColumns());
 			return this.rewriteNested(query);
 		}
 		return super.rewriteStatement(sql);
 	}
 
-	public void setColumnResolver(ExpressionList<ExpressionItem> columnResolver) {
-		this.columnResolver = columnResolver;
+	public void setNestedColumns(ExpressionList<ExpressionItem> nestedColumns) {
+		this.nestedColumns = nestedColumns;
 	}
 
 	public void setCatalog(ColumnMetadataList catalog) {
