@@ -17,18 +17,18 @@ class MinMaxRewriter extends OptimizerRule {
 	 * also recorded in candidates as a side effect.
 	 */
 	private boolean isMinMaxCandidate(DataPage e) throws Exception {
-		ColumnDescriptor column = getFunctionInfo(e);
-		if (column == null)
+		ColumnDescriptor function = getFunctionInfo(e);
+		if (function == null)
 			return false;
 
-		if (!SettingsUtils.equalsIgnoreCase(column.getName(), MIN_NAME) && !SettingsUtils.equalsIgnoreCase(column.getName(), MAX_NAME))
+		if (!SettingsUtils.equalsIgnoreCase(function.getName(), MIN_NAME) && !SettingsUtils.equalsIgnoreCase(function.getName(), MAX_NAME))
 			return false;
 
         ResultList args = ((FunctionCall) e).getArguments();
 		if (args == null || args.size() != 1 || !(args.get(0) instanceof BaseFilter))
 			return false;
 
-		if (!isIgnored(column)) {
+		if (!isIgnored(function)) {
 			candidates.add((FunctionCall) e);
 		}
 
@@ -55,8 +55,8 @@ class MinMaxRewriter extends OptimizerRule {
 		if (select.getWhere() != null)
 			return null;
 
-		ResultList columns = select.getSources();
-		if (columns == null || columns.size() != 1)
+		ResultList sources = select.getSources();
+		if (sources == null || sources.size() != 1)
 			return null;
 
         // Only a plain table source is rewritten; joins, subqueries, derived tables and table
@@ -128,10 +128,10 @@ class MinMaxRewriter extends OptimizerRule {
         // The outer query re-applies MIN/MAX over the single inner row so the result keeps
         // aggregate semantics, under the inner column's alias.
         for (ExpressionItem c : (ResultList<ExpressionItem>) newColumns) {
-            BaseFilter aggregectedFilter = new BaseFilter(c.getAlias());
+            BaseFilter aggregatedColumn = new BaseFilter(c.getAlias());
 
             ResultList aggregate_args = new ResultList();
-            aggregate_args.add(aggregectedFilter);
+            aggregate_args.add(aggregatedColumn);
 
             FunctionCall aggregatedCall = new FunctionCall(
                     (isMin ? MIN_NAME : MAX_NAME), aggregate_args);
