@@ -169,17 +169,17 @@ public class ValueList extends FilterNode {
     /**
      * Tests whether this list is the same as the given node.
      *
-     * @param stmt the node to compare
+     * @param other the node to compare
      * @return true if type, flags, size, index and value count match
      */
     @Override
-    public boolean sameAs(FilterNode stmt) {
+    public boolean sameAs(FilterNode other) {
         boolean retVal = false;
 
         // The type code is checked before the cast below.
-        if ((stmt.getType() == 1) && (super.sameAs(stmt))) {
+        if ((other.getType() == 1) && (super.sameAs(other))) {
 
-            ValueList comp = (ValueList) stmt;
+            ValueList comp = (ValueList) other;
             Vector mv = this.values;
             Vector ov = comp.values;
             int ms = (mv != null) ? mv.size() : 0;

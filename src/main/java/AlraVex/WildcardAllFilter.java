@@ -8,11 +8,11 @@ public final class WildcardAllFilter extends BaseFilter
 	}
 
 	/**
-	 * @param matchercontext 
+	 * @param context 
 	 */
 	public WildcardAllFilter(
-		MatcherContext matchercontext) {
-		super(( matchercontext ),( "*" ));
+		MatcherContext context) {
+		super(( context ),( "*" ));
 	}
 
 	/**
@@ -38,11 +38,11 @@ public final class WildcardAllFilter extends BaseFilter
 
 	@Override
 	public Object clone( ) {
-		WildcardAllFilter wildcardallfilter = null;
+		WildcardAllFilter copy = null;
 		// The clone keeps the same matcher context and then copies this filter's settings.
-		wildcardallfilter = (
+		copy = (
 								 new WildcardAllFilter( matcherContext ));
-		wildcardallfilter.copySettings(( this ));
-		return (wildcardallfilter);
+		copy.copySettings(( this ));
+		return (copy);
 	}
 }
