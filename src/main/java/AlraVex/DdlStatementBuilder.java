@@ -2,6 +2,7 @@ package AlraVex;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.sql.Types;
 
 public class DdlStatementBuilder extends IdentifierUtil {
   private final ColumnMetadataList typeResolver;
@@ -32,7 +33,7 @@ public class DdlStatementBuilder extends IdentifierUtil {
       for (int i = 0; i < reader.size(); i++) {
         // Any element with depth below two is rejected as a nested array.
         if (reader.depthAt(i) < 2) {
-          throw ExceptionFactory.toSpannerException((Throwable) DialectException.create(327684,
+          throw ExceptionFactory.toSpannerException(DialectException.create(327684,
             "An invalid array value is provided for field {0}. Nested arrays are not supported but found {1}.",
             new Object[] {item.getName(), jsonValue})).setKind(new DialectException.Marker());
         }
@@ -97,7 +98,7 @@ public class DdlStatementBuilder extends IdentifierUtil {
 
       if (SettingsUtils.toBoolean(typeResolver.getOption(item.getName(), "isarray"), false)) {
         appendArrayColumn(item, queryBuilder);
-      } else if (typeResolver.getColumn(item.getName()).getDataType() == -2 || typeResolver.getColumn(item.getName()).getDataType() == -3) {
+      } else if (typeResolver.getColumn(item.getName()).getDataType() == Types.BINARY || typeResolver.getColumn(item.getName()).getDataType() == Types.VARBINARY) {
         appendBytesColumn(item, queryBuilder);
       } else {
         queryBuilder.append(formatValue(item.getValue()));
@@ -117,7 +118,7 @@ public class DdlStatementBuilder extends IdentifierUtil {
         // The key list accumulates across calls, so reusing one builder for a second table carries
         // over earlier keys.
         if (primaryKeyColumns.length() > 0) primaryKeyColumns.append(", ");
-        primaryKeyColumns.append(asString((ExpressionItem) new BaseFilter(column.expression)));
+        primaryKeyColumns.append(asString(new BaseFilter(column.expression)));
         column.primaryKey = false;
       }
     }
