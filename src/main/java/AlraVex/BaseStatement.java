@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * A statement on a connection: the request it was made from, its parameter values and the
  * options of its execution. The subclass gives the text to send (getStatementText), the database
- * it runs in (getSql) and its kind.
+ * it runs in (getDatabasePath) and its kind.
  */
 public abstract class BaseStatement implements StatementHandle {
 
@@ -58,11 +58,6 @@ public abstract class BaseStatement implements StatementHandle {
 		return getRewrittenSql();
 	}
 
-	/** The path of the database the statement runs in. */
-	public String getSql() {
-		return getSqlText();
-	}
-
 	/** A DML statement, sent as a one-statement batch. */
 	public boolean isBatchUpdate() {
 		return isDml();
@@ -75,7 +70,8 @@ public abstract class BaseStatement implements StatementHandle {
 
 	public abstract String getRewrittenSql() throws Exception;
 
-	public abstract String getSqlText();
+	/** The path of the database the statement runs in. */
+	public abstract String getDatabasePath();
 
 	public abstract boolean isDdl();
 

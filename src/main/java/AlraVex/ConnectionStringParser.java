@@ -59,7 +59,7 @@ public class ConnectionStringParser {
 	 */
 	public static ColumnMetadataList getColumns(HttpRequest request, String catalog, String schema, String table) throws Exception {
 		TableInfo database = new TableInfo(SettingsUtils.valueOrDefault(catalog, request.getCatalog()), null);
-		StatementContext context = new StatementContext(request, null, IdentifierFormatter.formatTableName(request, database));
+		StatementContext context = new StatementContext(request, null, IdentifierFormatter.getDatabasePath(request, database));
 		context.setStreaming(true);
 		context.setRewrittenSql(ColumnMetadataBuilder.buildTableFilter(
 				MetadataQueries.getQueryTemplate(request, database, 2), database.getCatalogName(), schema, table, null));

@@ -57,7 +57,7 @@ public class IdentifierFormatter {
 	}
 
 	/** The path of the database that the catalog names. */
-	public static String formatTableName(ProviderConfig config, TableInfo tableInfo) throws ProviderException {
+	public static String getDatabasePath(ProviderConfig config, TableInfo tableInfo) throws ProviderException {
 		return getInstanceName(config) + "/databases/" + tableInfo.getCatalogName();
 	}
 

@@ -18,7 +18,7 @@ public class RequestBuilder {
 	private static final Map<String, String> sessions = new ConcurrentHashMap<>();
 
 	private final ProviderConfig config;
-	private String sql;
+	private String databasePath;
 
 	private RequestBuilder(ProviderConfig config) {
 		this.config = config;
@@ -29,19 +29,19 @@ public class RequestBuilder {
 	}
 
 	/** The database path the requests act on. */
-	public RequestBuilder withSql(String sql) {
-		this.sql = sql;
+	public RequestBuilder withDatabase(String databasePath) {
+		this.databasePath = databasePath;
 		return this;
 	}
 
 	/** The name of the database's session, created by CreateSession on first use. */
 	public String build() throws ProviderException {
 		String method = IdentifierFormatter.qualify(config, "google.spanner.v1.Spanner/CreateSession");
-		String key = method + " " + sql;
+		String key = method + " " + databasePath;
 		String session = sessions.get(key);
 		if (session == null) {
-			CreateSessionRequest request = CreateSessionRequest.newBuilder().setDatabase(SettingsUtils.valueOrDefault(sql, "")).build();
-			ResultHolder holder = SpannerRequestExecutor.sendRequest(config, method, IdentifierFormatter.toBytes(request), sql);
+			CreateSessionRequest request = CreateSessionRequest.newBuilder().setDatabase(SettingsUtils.valueOrDefault(databasePath, "")).build();
+			ResultHolder holder = SpannerRequestExecutor.sendRequest(config, method, IdentifierFormatter.toBytes(request), databasePath);
 			session = holder.getResults().get(0).parse(Session.parser()).getName();
 			sessions.put(key, session);
 		}
@@ -50,11 +50,11 @@ public class RequestBuilder {
 
 	/** Forgets the database's session, which the endpoint no longer knows. */
 	public void drop() {
-		sessions.remove(IdentifierFormatter.qualify(config, "google.spanner.v1.Spanner/CreateSession") + " " + sql);
+		sessions.remove(IdentifierFormatter.qualify(config, "google.spanner.v1.Spanner/CreateSession") + " " + databasePath);
 	}
 
 	/** A DDL request on the database, to which the statements are added. */
 	public UpdateDatabaseDdlRequest.Builder buildStatements() {
-		return UpdateDatabaseDdlRequest.newBuilder().setDatabase(SettingsUtils.valueOrDefault(sql, ""));
+		return UpdateDatabaseDdlRequest.newBuilder().setDatabase(SettingsUtils.valueOrDefault(databasePath, ""));
 	}
 }

@@ -23,7 +23,7 @@ public class RequestProcessor {
 	public void process(QueryRequest request) throws ProviderException {
 		ProviderConfig config = request.getConfig();
 		ResultHolder target = holder == null ? request.getResults() : holder;
-		String session = RequestBuilder.forConfig(config).withSql(request.getDatabase()).build();
+		String session = RequestBuilder.forConfig(config).withDatabase(request.getDatabase()).build();
 		String method = IdentifierFormatter.qualify(config, "google.spanner.v1.Spanner/ExecuteStreamingSql");
 		long seqno = firstSequenceNumber;
 		for (ExecuteSqlRequest call : request.build(session)) {

@@ -93,7 +93,7 @@ public class SpannerConnection implements DataConnection
             connection.getSchema(),
             null,
             null);
-    String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, tableInfo);
+    String catalogToExecuteIn = IdentifierFormatter.getDatabasePath(connection, tableInfo);
 
     // Each query runs against the path of the database being visited, not the default database, so
     // rows come from that database.
@@ -154,7 +154,7 @@ public class SpannerConnection implements DataConnection
             schemaPattern,
             tableNamePattern,
             types);
-    String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, tableInfo);
+    String catalogToExecuteIn = IdentifierFormatter.getDatabasePath(connection, tableInfo);
 
     StatementContext context = new StatementContext(connection, null, catalogToExecuteIn);
     context.setStreaming(true);
@@ -249,7 +249,7 @@ public class SpannerConnection implements DataConnection
         .buildTableFilter(
             MetadataQueries.getQueryTemplate(connection, tableInfo, 2),
             catalog, schemaPattern, tableNamePattern, null);
-    String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, tableInfo);
+    String catalogToExecuteIn = IdentifierFormatter.getDatabasePath(connection, tableInfo);
 
     StatementContext context = new StatementContext(connection, null, catalogToExecuteIn);
     context.setStreaming(true);
@@ -333,7 +333,7 @@ public class SpannerConnection implements DataConnection
             schema,
             tableNamePattern,
             null);
-    String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, tableInfo);
+    String catalogToExecuteIn = IdentifierFormatter.getDatabasePath(connection, tableInfo);
 
     StatementContext context = new StatementContext(connection, null, catalogToExecuteIn);
     context.setStreaming(true);
@@ -412,7 +412,7 @@ public class SpannerConnection implements DataConnection
             tableColumn,
             childSchemaOrTable,
             null);
-    final String databasePath = IdentifierFormatter.formatTableName(connection, tableInfo);
+    final String databasePath = IdentifierFormatter.getDatabasePath(connection, tableInfo);
 
     StatementContext context = new StatementContext(connection, null, databasePath);
     context.setStreaming(true);
@@ -479,7 +479,7 @@ public class SpannerConnection implements DataConnection
         schema,
         table,
         null);
-    String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, tableInfo);
+    String catalogToExecuteIn = IdentifierFormatter.getDatabasePath(connection, tableInfo);
 
     StatementContext context = new StatementContext(connection, null, catalogToExecuteIn);
     context.setStreaming(true);
@@ -625,7 +625,7 @@ public class SpannerConnection implements DataConnection
         catalog,
         t -> {
           String cmd = "SELECT 1";
-          String catalogToExecuteIn = IdentifierFormatter.formatTableName(connection, t);
+          String catalogToExecuteIn = IdentifierFormatter.getDatabasePath(connection, t);
 
           StatementContext context = new StatementContext(connection, null, catalogToExecuteIn);
           context.setRewrittenSql(cmd);

@@ -69,7 +69,7 @@ public class SpannerRequestExecutor
       // its update count.
       ArrayList statements = new ArrayList();
       statements.add(context.getStatementText());
-      BatchResult result = executeBatchDml(statements, context.getSql());
+      BatchResult result = executeBatchDml(statements, context.getDatabasePath());
       if (result.getError(0) != null)
         throw result.getError(0);
       return new DatabaseConnectionResult(context.getConnection(), null).withUpdateCount(result.getUpdateCount(0)).build();
@@ -89,7 +89,7 @@ public class SpannerRequestExecutor
   private ResultCursor runUnpartitioned(StatementContext context)
     throws Exception
   {
-    QueryRequest request = new QueryRequest(this.config, context.getParameterValues(), context.getStatementText(), context.getSql());
+    QueryRequest request = new QueryRequest(this.config, context.getParameterValues(), context.getStatementText(), context.getDatabasePath());
     new RequestProcessor(null, 1).process(request);
     RowCursorImpl cursor = new RowCursorImpl(new StatementAdapter(context, request));
     cursor.open();
@@ -106,9 +106,9 @@ public class SpannerRequestExecutor
     throws Exception
   {
     // The transaction comes first, because partitionQuery and the final request share its id.
-    QueryHandle transaction = beginTransactionId(RequestBuilder.forConfig(this.config).withSql(context.getSql()).build(), 1, context.getSql());
+    QueryHandle transaction = beginTransactionId(RequestBuilder.forConfig(this.config).withDatabase(context.getDatabasePath()).build(), 1, context.getDatabasePath());
     String[] partitions = partitionQuery(context, transaction);
-    QueryRequest request = new QueryRequest(this.config, context.getParameterValues(), context.getStatementText(), context.getSql());
+    QueryRequest request = new QueryRequest(this.config, context.getParameterValues(), context.getStatementText(), context.getDatabasePath());
     request.setTransactionId(transaction.getTransactionId());
     request.setOptions(context.getOptions());
     // An empty token array means the query runs as one request within the transaction.
@@ -133,14 +133,14 @@ public class SpannerRequestExecutor
     ResponseMessage response = null;
     PartitionQueryRequest request = new PartitionQueryRequest();
     request.setSql(context.getStatementText());
-    request.setSession(RequestBuilder.forConfig(this.config).withSql(context.getSql()).build());
+    request.setSession(RequestBuilder.forConfig(this.config).withDatabase(context.getDatabasePath()).build());
     request.setTransactionId(transaction.getTransactionId());
     String method = IdentifierFormatter.qualify(this.config, "google.spanner.v1.Spanner/PartitionQuery");
     byte[] payload = IdentifierFormatter.toBytes(request.build());
     ResultHolder holder = null;
     try
     {
-      holder = sendRequest(this.config, method, payload, context.getSql());
+      holder = sendRequest(this.config, method, payload, context.getDatabasePath());
     }
     catch (ProviderException e)
     {
@@ -167,11 +167,11 @@ public class SpannerRequestExecutor
   {
     UpdateDdlRequest request = new UpdateDdlRequest();
     // The DDL request is made for the statement's database, then the statement text is added.
-    request.setStatements(RequestBuilder.forConfig(this.config).withSql(context.getSql()).buildStatements());
+    request.setStatements(RequestBuilder.forConfig(this.config).withDatabase(context.getDatabasePath()).buildStatements());
     request.addStatement(context.getStatementText());
     String method = IdentifierFormatter.qualify(this.config, "google.spanner.admin.database.v1.DatabaseAdmin/UpdateDatabaseDdl");
     byte[] payload = IdentifierFormatter.toBytes(request.build());
-    ResultHolder holder = sendRequest(this.config, method, payload, context.getSql());
+    ResultHolder holder = sendRequest(this.config, method, payload, context.getDatabasePath());
     OperationHandle operation = new OperationHandle(holder.getResults().get(0));
     String pollMethod = IdentifierFormatter.qualify(this.config, "google.longrunning.Operations/GetOperation");
     // poll the long-running operation until it is done
@@ -189,7 +189,7 @@ public class SpannerRequestExecutor
       GetOperationRequest pollRequest = new GetOperationRequest();
       pollRequest.setName(operation.getName());
       byte[] pollPayload = IdentifierFormatter.toBytes(pollRequest.build());
-      holder = sendRequest(this.config, pollMethod, pollPayload, context.getSql());
+      holder = sendRequest(this.config, pollMethod, pollPayload, context.getDatabasePath());
       operation = new OperationHandle(holder.getResults().get(0));
     }
     // An operation that finishes with an error message is raised as an exception carrying its
@@ -213,7 +213,7 @@ public class SpannerRequestExecutor
   private BatchResult runBatchDml(List<String> statements, String databasePath)
     throws ProviderException
   {
-    String session = RequestBuilder.forConfig(this.config).withSql(databasePath).build();
+    String session = RequestBuilder.forConfig(this.config).withDatabase(databasePath).build();
     QueryHandle transaction = beginTransactionId(session, 0, databasePath);
     BatchResult result = executeBatchRequest(statements, session, transaction, databasePath);
     // A commit failure reaches the caller: the batch's changes were not committed.
@@ -295,7 +295,7 @@ public class SpannerRequestExecutor
       // Spanner deletes idle sessions: a session it no longer knows is dropped, so that the next
       // call creates one.
       if (isSessionLost(e))
-        RequestBuilder.forConfig(config).withSql(target).drop();
+        RequestBuilder.forConfig(config).withDatabase(target).drop();
       throw e;
     }
     return holder;

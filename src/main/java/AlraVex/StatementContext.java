@@ -1,7 +1,7 @@
 package AlraVex;
 
 public class StatementContext extends BaseStatement {
-	public String getSqlText() { return databasePath; }
+	public String getDatabasePath() { return databasePath; }
 	public ResultContext getContext() { return context; }
 	/**
 	 * Built lazily on first call and cached; setRewrittenSql can override it.
@@ -63,7 +63,7 @@ public class StatementContext extends BaseStatement {
 			// With no database path given, the path is derived from the first column's table.
 			if (SettingsUtils.isEmpty(databasePath)) {
 				tableInfo = ConnectionStringParser.getTable(request, queryMetadata.getColumn(0));
-				databasePath = IdentifierFormatter.formatTableName(request, tableInfo);
+				databasePath = IdentifierFormatter.getDatabasePath(request, tableInfo);
 			}
 		}
 		return MetadataQueries.getSql(tableInfo, statement, queryMetadata, request);
