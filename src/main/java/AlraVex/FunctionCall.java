@@ -63,13 +63,9 @@ public class FunctionCall extends ExpressionItem {
 	}
 
 	/**
-	 * The owner of a call is the name it is selected under, its alias.
+	 * Whether the call is selected under a name of its own.
 	 */
-	public boolean hasOwner() {
+	public boolean hasAlias() {
 		return alias != null;
-	}
-
-	public String getOwner() {
-		return alias;
 	}
 }

@@ -20,8 +20,8 @@ implements ExpressionResolver
     args.add(new ComparisonExpr(first, ComparisonOperator.IS_NOT, ConstantNode.nullValue()));
     args.add(first);
     args.add(second);
-    if (functionCall.hasOwner()) {
-      return new FunctionCall("CASE", functionCall.getOwner(), args);
+    if (functionCall.hasAlias()) {
+      return new FunctionCall("CASE", functionCall.getAlias(), args);
     }
     return new FunctionCall("CASE", args);
   }
