@@ -97,12 +97,12 @@ class EcKeyExchange extends KeyExchangeBase {
      * keyLength is in bits, e.g. a 32-byte key gives 256.
      */
     @Override
-    public void setSecretBytes(byte[] value) {
+    public void setPeerPublicValue(byte[] value) {
         if (ecParams.isRawKey()) {
             ecParams.rawKey = value;
             keyLength = value.length * 8;
         } else {
-            ecParams.setPrivateKey(value);
+            ecParams.setKey(value);
             keyLength = ecParams.privateKey == null ? 0 : ecParams.privateKey.length * 8;
         }
     }

@@ -57,7 +57,7 @@ class EcParameters {
 
 	// Sets the key from bytes: an uncompressed point of this curve is the public point, any other
 	// value the private scalar.
-	void setPrivateKey(byte[] key) {
+	void setKey(byte[] key) {
 		int n = (getKeySize() + 7) / 8;
 		if (key.length == 2 * n + 1 && key[0] == 4) {
 			point = key;

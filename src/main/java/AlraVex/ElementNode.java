@@ -7,14 +7,14 @@ package AlraVex;
 class ElementNode
 {
     public String contentType;
-    public TlvBlock encryptionAlgorithm;
+    public AlgorithmIdentifier encryptionAlgorithm;
     public BinaryValue value;
     public boolean explicit;
 
     public ElementNode()
     {
         this.contentType = "";
-        this.encryptionAlgorithm = new TlvBlock();
+        this.encryptionAlgorithm = new AlgorithmIdentifier();
         this.value = null;
         this.explicit = true;
     }

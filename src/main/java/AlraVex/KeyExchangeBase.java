@@ -26,5 +26,5 @@ abstract class KeyExchangeBase {
 
 	public abstract void reset();
 
-	public abstract void setSecretBytes(byte[] value);
+	public abstract void setPeerPublicValue(byte[] value);
 }

@@ -7,15 +7,15 @@ package AlraVex;
 class VersionedBlock
 {
     public int version;
-    public TlvBlock keyDerivationAlgorithm;
-    public TlvBlock keyEncryptionAlgorithm;
+    public AlgorithmIdentifier keyDerivationAlgorithm;
+    public AlgorithmIdentifier keyEncryptionAlgorithm;
     public byte[] encryptedKey;
 
     public VersionedBlock()
     {
         this.version = 0;
         this.keyDerivationAlgorithm = null;
-        this.keyEncryptionAlgorithm = new TlvBlock();
+        this.keyEncryptionAlgorithm = new AlgorithmIdentifier();
         // The encrypted key starts out empty and is never null.
         this.encryptedKey = Constants.EMPTY_BYTES;
     }
@@ -32,7 +32,7 @@ class VersionedBlock
         // A key derivation algorithm is present when the next tag is 160.
         if (reader.peekTag() == 160)
         {
-            this.keyDerivationAlgorithm = new TlvBlock();
+            this.keyDerivationAlgorithm = new AlgorithmIdentifier();
             this.keyDerivationAlgorithm.readFrom(reader, 160);
         }
 

@@ -83,8 +83,8 @@ class DigestExchangeTest {
 		bob.setCurveWithFlag(tlsCurve, true);
 		alice.setCurve(0);
 		bob.setCurve(0);
-		alice.setSecretBytes(bob.getPublicValue());
-		bob.setSecretBytes(alice.getPublicValue());
+		alice.setPeerPublicValue(bob.getPublicValue());
+		bob.setPeerPublicValue(alice.getPublicValue());
 		assertArrayEquals(alice.getSharedSecret(), bob.getSharedSecret());
 		assertEquals(tlsCurve, alice.getCurveId());
 	}
@@ -100,7 +100,7 @@ class DigestExchangeTest {
 		EcKeyExchange alice = new EcKeyExchange();
 		alice.setOwnKey(own);
 		alice.setCurveId(5);
-		alice.setSecretBytes(HEX.parseHex("de9edb7d7b7dc1b4d35b61c2ece435373f8343c85b78674dadfc7e146f882b4f"));
+		alice.setPeerPublicValue(HEX.parseHex("de9edb7d7b7dc1b4d35b61c2ece435373f8343c85b78674dadfc7e146f882b4f"));
 		assertEquals("4a5d9d5ba4ce2de1728e3bf480350f25e07e21c947d19e3376f09b3c1e161742", HEX.formatHex(alice.getSecret()));
 		DriverException e = assertThrows(DriverException.class, () -> new EcKeyExchange().setCurveWithFlag(99, true));
 		assertEquals("Unknown TLS ECC curve id.", e.getMessage());

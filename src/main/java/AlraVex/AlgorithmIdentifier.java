@@ -2,7 +2,7 @@ package AlraVex;
 
 // An algorithm identifier (RFC 5280 4.1.1.2): the algorithm's OID and, when given, the whole
 // encoding of its parameters.
-class TlvBlock {
+class AlgorithmIdentifier {
 
 	String algorithm = "";
 	byte[] parameters;
