@@ -10,27 +10,27 @@ public class AbstractWindowFunction {
 
 	private static final int ERROR_CODE = 393217;
 
-	private final ForeignKeyInfo metadata;
+	private final ColumnMetadata metadata;
 	private QueryDialect dialect;
 	private ExecutionEnvironment environment;
 	private AggregateFunctionBase aggregate;
 	private WindowFrame frame;
 	private WindowSpecification window;
 
-	public AbstractWindowFunction(QueryDialect dialect, ForeignKeyInfo metadata, ExecutionEnvironment environment) {
+	public AbstractWindowFunction(QueryDialect dialect, ColumnMetadata metadata, ExecutionEnvironment environment) {
 		this.dialect = dialect;
 		this.metadata = metadata;
 		this.environment = environment;
 	}
 
-	public AbstractWindowFunction(AggregateFunctionBase aggregate, ForeignKeyInfo metadata, WindowFrame frame) {
+	public AbstractWindowFunction(AggregateFunctionBase aggregate, ColumnMetadata metadata, WindowFrame frame) {
 		this.aggregate = aggregate;
 		this.metadata = metadata;
 		this.frame = frame;
 	}
 
 	/** The metadata of the function's result column. */
-	public ForeignKeyInfo getMetadata() {
+	public ColumnMetadata getMetadata() {
 		return metadata;
 	}
 

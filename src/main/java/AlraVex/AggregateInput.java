@@ -3,5 +3,5 @@ package AlraVex;
 // The input of an aggregate: it resolves the metadata of the aggregate's result column.
 interface AggregateInput {
 
-	ForeignKeyInfo resolveMetadata(int column, int depth);
+	ColumnMetadata resolveMetadata(int column, int depth);
 }

@@ -30,7 +30,7 @@ public class ChunkedValue
      * Joins the next chunk onto this one. Both chunks must be of the same kind; strings are
      * concatenated, and lists are merged element by element.
      */
-    public void mergeChunk(final ChunkedValue other, final ForeignKeyInfo metadata) throws ProviderException
+    public void mergeChunk(final ChunkedValue other, final ColumnMetadata metadata) throws ProviderException
     {
         final int kind = ValueKinds.kindOf(this.value);
         if (kind != ValueKinds.kindOf(other.getValue()))
@@ -104,7 +104,7 @@ public class ChunkedValue
         leftListValue.addAll(rightListValue.subList(1, rightListValue.size()));
     }
 
-    public Object toJavaValue(final ForeignKeyInfo metadata, final int targetType) throws ProviderException
+    public Object toJavaValue(final ColumnMetadata metadata, final int targetType) throws ProviderException
     {
         return convertValue(this.value, metadata, targetType);
     }
@@ -114,7 +114,7 @@ public class ChunkedValue
      * the column's SystemDataType when it is present; otherwise they use a type guessed from the
      * value's own kind.
      */
-    private static Object convertValue(final Value value, final ForeignKeyInfo metadata, final int targetType) throws ProviderException
+    private static Object convertValue(final Value value, final ColumnMetadata metadata, final int targetType) throws ProviderException
     {
         final int kind = ValueKinds.kindOf(value);
         final String metadataSystemType = metadata.getProperty("SystemDataType");

@@ -39,7 +39,7 @@ public class ColumnMetadataBuilder
 
 			// Used when there is no template or the lookup throws, so every field still gets a
 			// column named after itself.
-			ForeignKeyInfo templateColumn = new ForeignKeyInfo(colName, colName);
+			ColumnMetadata templateColumn = new ColumnMetadata(colName, colName);
 			try
 			{
 				if (template != null)
@@ -51,13 +51,13 @@ public class ColumnMetadataBuilder
 			{
 			}
 			// Ordinals are zero-based and follow field order.
-			ForeignKeyInfo column = createFieldColumn(count++, field, templateColumn, filter);
+			ColumnMetadata column = createFieldColumn(count++, field, templateColumn, filter);
 			results.addItem(column);
 		}
 		return results;
 	}
 
-	private static ForeignKeyInfo createFieldColumn(int columnOrdinal, StructType.Field field, ForeignKeyInfo sourceColumnTemplate, ColumnFilter filter) throws ProviderException
+	private static ColumnMetadata createFieldColumn(int columnOrdinal, StructType.Field field, ColumnMetadata sourceColumnTemplate, ColumnFilter filter) throws ProviderException
 	{
 		// Filter values take precedence over the template's catalog and schema
 		String catalogName = filter.getCatalogName() == null ? sourceColumnTemplate.getCatalogName() : filter.getCatalogName();
@@ -86,7 +86,7 @@ public class ColumnMetadataBuilder
 	 * Builds a column from a DDL-style type such as "STRING(100)"; the size comes from the full
 	 * text and the stored type name drops the parenthesised part.
 	 */
-	public static ForeignKeyInfo createColumnFromDefinition(int ordinalPosition, String tableCatalog, String tableSchema, String tableName, String columnName, String typeCreateParams, String remarks, String defaultValue, boolean autoincrement, boolean isStandardColumn) throws ProviderException
+	public static ColumnMetadata createColumnFromDefinition(int ordinalPosition, String tableCatalog, String tableSchema, String tableName, String columnName, String typeCreateParams, String remarks, String defaultValue, boolean autoincrement, boolean isStandardColumn) throws ProviderException
 	{
 		String typeName = typeCreateParams;
 		if (typeCreateParams.contains("("))
@@ -101,7 +101,7 @@ public class ColumnMetadataBuilder
 	 * The extensions list holds alternating key and value strings: SystemDataType, IsArray and
 	 * IsStandardColumn.
 	 */
-	public static ForeignKeyInfo createColumn(int ordinalPos, String tableCatalog, String tableSchema, String tableName, String columnName, String typeName, int dataType, int columnSize, String remarks, String defaultValue, boolean autoincrement, boolean isStandardColumn) throws ProviderException
+	public static ColumnMetadata createColumn(int ordinalPos, String tableCatalog, String tableSchema, String tableName, String columnName, String typeName, int dataType, int columnSize, String remarks, String defaultValue, boolean autoincrement, boolean isStandardColumn) throws ProviderException
 	{
 		List extensions = new ArrayList();
 		extensions.add("SystemDataType");

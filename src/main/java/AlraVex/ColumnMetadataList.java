@@ -3,22 +3,22 @@ package AlraVex;
 /**
  * A class that represent column meta-data information
  */
-public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
+public class ColumnMetadataList extends AbstractColumnList<ColumnMetadata> {
 
-	public ColumnMetadataList(ForeignKeyInfo[] columns) {
+	public ColumnMetadataList(ColumnMetadata[] columns) {
 		super(columns);
 	}
 
 	public ColumnMetadataList() {
-		super(new ForeignKeyInfo[0]);
+		super(new ColumnMetadata[0]);
 	}
 
-	public ForeignKeyInfo getColumn(int idx) throws ProviderException {
-		return (ForeignKeyInfo) getItem(idx);
+	public ColumnMetadata getColumn(int idx) throws ProviderException {
+		return (ColumnMetadata) getItem(idx);
 	}
 
-	public ForeignKeyInfo getColumn(String colName) throws ProviderException {
-		return (ForeignKeyInfo) getItem(colName);
+	public ColumnMetadata getColumn(String colName) throws ProviderException {
+		return (ColumnMetadata) getItem(colName);
 	}
 
 	public int getDataType(int idx) throws ProviderException {
@@ -100,7 +100,7 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 	/**
 	 * Field names are matched ignoring case; an unknown field falls back to the table name.
 	 */
-	protected String getFieldValue(ForeignKeyInfo column, String field) {
+	protected String getFieldValue(ColumnMetadata column, String field) {
 		if (SettingsUtils.equalsIgnoreCase("CatalogName", field))
 			return column.getCatalogName();
 		else if (SettingsUtils.equalsIgnoreCase("SchemaName", field))
@@ -116,7 +116,7 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 	/**
 	 * An unmatched column or a failed lookup gives null rather than an exception.
 	 */
-	public ForeignKeyInfo getColumn(String columnName, String columnLabel) {
+	public ColumnMetadata getColumn(String columnName, String columnLabel) {
 		int idx = getColumnIndex(columnName, columnLabel);
 
 		try {
@@ -150,7 +150,7 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 			// a label differing from the column name is matched instead of the column name
 			boolean hasLabel = !SettingsUtils.isEmpty(columnLabel) && !columnLabel.equalsIgnoreCase(columnName);
 
-			ForeignKeyInfo column;
+			ColumnMetadata column;
 
 			for (int i = 0; i < getCount(); i++) {
 				column = getColumn(i);
@@ -172,15 +172,15 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 		}
 	}
 
-	public ForeignKeyInfo[] toArray() {
-		return items.toArray(new ForeignKeyInfo[items.size()]);
+	public ColumnMetadata[] toArray() {
+		return items.toArray(new ColumnMetadata[items.size()]);
 	}
 
 	public ColumnMetadataList filterColumns(String defTblName, boolean includeHidden,
 											ColumnFilter filter)
 		throws Exception {
 		ColumnMetadataList match = new ColumnMetadataList();
-		ForeignKeyInfo column;
+		ColumnMetadata column;
 
 		for (int cnt = 0; cnt < items.size(); cnt++) {
 			column = items.get(cnt);
@@ -222,7 +222,7 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 	 * Nulls sort first. Columns are then ordered by catalog, schema, table and column name, each
 	 * compared as names, ignoring case.
 	 */
-	public int compare(ForeignKeyInfo first, ForeignKeyInfo second) {
+	public int compare(ColumnMetadata first, ColumnMetadata second) {
 		if (first == null) {
 			return second != null ? -1 : 0;
 		} else if (second == null) {
@@ -244,7 +244,7 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 			second.getColumnName());
 	}
 
-	protected String getColumnNameOf(ForeignKeyInfo column) {
+	protected String getColumnNameOf(ColumnMetadata column) {
 		return column.getColumnName();
 	}
 
@@ -269,7 +269,7 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 
 	}
 
-	protected boolean matchesFilter(ForeignKeyInfo column, int filter, String field,
+	protected boolean matchesFilter(ColumnMetadata column, int filter, String field,
 									String value) {
 		// Filter 1001 keeps only visible columns and 1002 drops pseudo columns. If the
 		// pseudo-column option cannot be read, the column is excluded; other filters go to the
@@ -289,42 +289,42 @@ public class ColumnMetadataList extends AbstractColumnList<ForeignKeyInfo> {
 
 	/**
 	 * Returns null for null input. Derived columns keep their subtype by using
-	 * DerivedForeignKeyInfo.wrap.
+	 * DerivedColumnMetadata.wrap.
 	 */
-	public static ForeignKeyInfo[] wrapColumns(ForeignKeyInfo[] columns, int platform) {
+	public static ColumnMetadata[] wrapColumns(ColumnMetadata[] columns, int platform) {
 		if (columns == null)
 			return null;
 
-		ForeignKeyInfo[] cols = new ForeignKeyInfo[columns.length];
+		ColumnMetadata[] cols = new ColumnMetadata[columns.length];
 
 		for (int c = 0; c < columns.length; c++) {
-			ForeignKeyInfo column = columns[c];
+			ColumnMetadata column = columns[c];
 
-			if (column instanceof DerivedForeignKeyInfo)
-				cols[c] = DerivedForeignKeyInfo.wrap((DerivedForeignKeyInfo) column, platform);
+			if (column instanceof DerivedColumnMetadata)
+				cols[c] = DerivedColumnMetadata.wrap((DerivedColumnMetadata) column, platform);
 			else
-				cols[c] = ForeignKeyInfo.wrap(column, platform);
+				cols[c] = ColumnMetadata.wrap(column, platform);
 		}
 		return cols;
 	}
 
     @Override
     protected boolean matchesFilter(Object column, int filter, String field, String value) {
-        return matchesFilter((ForeignKeyInfo) column, filter, field, value);
+        return matchesFilter((ColumnMetadata) column, filter, field, value);
     }
 
     @Override
     protected String getFieldValue(Object column, String field) {
-        return getFieldValue((ForeignKeyInfo) column, field);
+        return getFieldValue((ColumnMetadata) column, field);
     }
 
     @Override
     protected String getColumnNameOf(Object column) {
-        return getColumnNameOf((ForeignKeyInfo) column);
+        return getColumnNameOf((ColumnMetadata) column);
     }
 
     @Override
     public int compare(Object column1, Object column2) {
-        return compare((ForeignKeyInfo) column1, (ForeignKeyInfo) column2);
+        return compare((ColumnMetadata) column1, (ColumnMetadata) column2);
     }
 }

@@ -68,7 +68,7 @@ public class ConnectionStringParser {
 		try {
 			// ordinal (1-based), catalog, schema, table, Spanner type, column name, nullable, whether in the key, ...
 			while (rows.next()) {
-				ForeignKeyInfo column = ColumnMetadataBuilder.createColumnFromDefinition(SettingsUtils.toInt((String) rows.getObject(0)) - 1,
+				ColumnMetadata column = ColumnMetadataBuilder.createColumnFromDefinition(SettingsUtils.toInt((String) rows.getObject(0)) - 1,
 						(String) rows.getObject(1), (String) rows.getObject(2), (String) rows.getObject(3),
 						(String) rows.getObject(5), (String) rows.getObject(4), null, null, false, false);
 				column.setProperty("IsKey", (String) rows.getObject(7));
@@ -81,7 +81,7 @@ public class ConnectionStringParser {
 	}
 
 	/** The database (catalog) a column belongs to. */
-	public static TableInfo getTable(HttpRequest request, ForeignKeyInfo column) {
+	public static TableInfo getTable(HttpRequest request, ColumnMetadata column) {
 		return new TableInfo(column.getCatalogName(), null);
 	}
 

@@ -17,7 +17,7 @@ public interface DataConnection {
 
 	ColumnInfo[] getTables(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws Exception;
 
-	ForeignKeyInfo[] getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws Exception;
+	ColumnMetadata[] getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws Exception;
 
 	PrimaryKeyInfo[] getPrimaryKeys(String catalog, String schema, String tableNamePattern) throws Exception;
 

@@ -7,13 +7,13 @@ package AlraVex;
 public class DatabaseConnectionResult implements ResultCursor {
 
 	private final ProviderConnection connection;
-	private final ForeignKeyInfo[] columns;
+	private final ColumnMetadata[] columns;
 	private long updateCount = -1;
 
 	/** The connection the statement ran on; the columns of the result, null for none. */
-	public DatabaseConnectionResult(ProviderConnection connection, ForeignKeyInfo[] columns) {
+	public DatabaseConnectionResult(ProviderConnection connection, ColumnMetadata[] columns) {
 		this.connection = connection;
-		this.columns = columns == null ? new ForeignKeyInfo[0] : columns;
+		this.columns = columns == null ? new ColumnMetadata[0] : columns;
 	}
 
 	public DatabaseConnectionResult withUpdateCount(long updateCount) {
@@ -45,7 +45,7 @@ public class DatabaseConnectionResult implements ResultCursor {
 	}
 
 	@Override
-	public ForeignKeyInfo[] getColumns() {
+	public ColumnMetadata[] getColumns() {
 		return columns;
 	}
 

@@ -134,7 +134,7 @@ public class JdbcDatabaseMetaData {
 				"SQL_DATETIME_SUB", "CHAR_OCTET_LENGTH", "ORDINAL_POSITION", "IS_NULLABLE", "SCOPE_CATALOG", "SCOPE_SCHEMA", "SCOPE_TABLE",
 				"SOURCE_DATA_TYPE", "IS_AUTOINCREMENT", "IS_GENERATEDCOLUMN" },
 				new int[] { S, S, S, S, I, S, I, I, I, I, I, S, S, I, I, I, I, S, S, S, S, N, S, S });
-		for (ForeignKeyInfo column : spanner.getColumns(catalog, all(schemaPattern), all(tableNamePattern), all(columnNamePattern))) {
+		for (ColumnMetadata column : spanner.getColumns(catalog, all(schemaPattern), all(tableNamePattern), all(columnNamePattern))) {
 			boolean nullable = column.isNullable();
 			rows.add(column.getCatalogName(), column.getSchemaName(), column.getTableName(), column.getColumnName(), column.getDataType(),
 					column.getProperty("SystemDataType"), column.getColumnSize(), null, column.getScale(), 10,

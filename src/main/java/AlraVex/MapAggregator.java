@@ -16,7 +16,7 @@ class MapAggregator extends AggregateFunctionBase
 
     class MapRowReader extends AbstractWindowFunction
     {
-        public MapRowReader(final MapAggregator aggregate, final ForeignKeyInfo metadata, final WindowFrame frame)
+        public MapRowReader(final MapAggregator aggregate, final ColumnMetadata metadata, final WindowFrame frame)
         {
             super(aggregate, metadata, frame);
         }

@@ -6,10 +6,10 @@ import java.util.Map;
 // A map from keys to collections of values, in the order the keys came; metadata describes its column.
 class MapDataValue extends DataValue {
 
-	private final ForeignKeyInfo metadata;
+	private final ColumnMetadata metadata;
 	private final Map<MapKey, CollectionDataValue> entries = new LinkedHashMap<MapKey, CollectionDataValue>();
 
-	public MapDataValue(ForeignKeyInfo metadata) {
+	public MapDataValue(ColumnMetadata metadata) {
 		this.metadata = metadata;
 	}
 

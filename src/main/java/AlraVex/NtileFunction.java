@@ -4,7 +4,7 @@ import java.sql.Types;
 
 public class NtileFunction extends AbstractWindowFunction
 {
-	public NtileFunction(QueryDialect dialect, ForeignKeyInfo info, ExecutionEnvironment env) {
+	public NtileFunction(QueryDialect dialect, ColumnMetadata info, ExecutionEnvironment env) {
 		super(dialect, info, env);
 	}
 	

@@ -15,7 +15,7 @@ public interface ResultCursor {
 	/** The value of the column in the current row, converted to the given java.sql.Types code. */
 	Object getObjectAs(int index, int sqlType) throws ProviderException;
 
-	ForeignKeyInfo[] getColumns();
+	ColumnMetadata[] getColumns();
 
 	/** The number of rows the statement changed; -1 for a query. */
 	long getUpdateCount();

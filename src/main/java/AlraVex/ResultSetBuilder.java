@@ -32,10 +32,10 @@ public class ResultSetBuilder {
 	}
 
 	/** The columns of a result: names, labels, JDBC and Spanner types, sizes and where they come from. */
-	public ResultSetBuilder(ForeignKeyInfo[] columns) throws SQLException {
+	public ResultSetBuilder(ColumnMetadata[] columns) throws SQLException {
 		metadata.setColumnCount(columns.length);
 		for (int i = 1; i <= columns.length; i++) {
-			ForeignKeyInfo column = columns[i - 1];
+			ColumnMetadata column = columns[i - 1];
 			metadata.setColumnName(i, column.getColumnName());
 			metadata.setColumnLabel(i, SettingsUtils.valueOrDefault(column.getLabel(), column.getColumnName()));
 			metadata.setColumnType(i, column.getDataType());
@@ -53,7 +53,7 @@ public class ResultSetBuilder {
 
 	/** The rows of the cursor, read to the end. */
 	public static ResultSet fromCursor(ResultCursor cursor) throws Exception {
-		ForeignKeyInfo[] columns = cursor.getColumns();
+		ColumnMetadata[] columns = cursor.getColumns();
 		ResultSetBuilder builder = new ResultSetBuilder(columns);
 		while (cursor.next()) {
 			Object[] row = new Object[columns.length];

@@ -14,7 +14,7 @@ import com.google.spanner.v1.PartialResultSet;
 public class RowCursorImpl implements ResultCursor {
 
 	private final StatementAdapter statement;
-	private ForeignKeyInfo[] columns = new ForeignKeyInfo[0];
+	private ColumnMetadata[] columns = new ColumnMetadata[0];
 	private final List<ChunkedValue[]> rows = new ArrayList<>();
 	private int current = -1;
 
@@ -67,7 +67,7 @@ public class RowCursorImpl implements ResultCursor {
 	}
 
 	@Override
-	public ForeignKeyInfo[] getColumns() {
+	public ColumnMetadata[] getColumns() {
 		return columns;
 	}
 

@@ -5,7 +5,7 @@ package AlraVex;
  */
 public abstract interface RowEventListener
 {
-  public abstract void onRow(Row row, AliasContext aliasContext, ExpressionItem expression, ForeignKeyInfo foreignKey);
+  public abstract void onRow(Row row, AliasContext aliasContext, ExpressionItem expression, ColumnMetadata column);
 
   public abstract void onRowError(Row row, AliasContext aliasContext, ExpressionItem expression, ProviderException error, boolean[] handled);
 }

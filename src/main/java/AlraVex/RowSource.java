@@ -11,5 +11,5 @@ interface RowSource
 
     String readString(RowCursor cursor) throws Exception;
 
-    ForeignKeyInfo getMetadata() throws Exception;
+    ColumnMetadata getMetadata() throws Exception;
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * flags and the last reference before the extensions are never set on this path (false/null) and
  * are not kept.
  */
-public class SpannerColumnInfo extends ForeignKeyInfo {
+public class SpannerColumnInfo extends ColumnMetadata {
 
 	public SpannerColumnInfo(int ordinal, String catalogName, String schemaName, String tableName, String tableAlias,
 			String columnName, String label, int dataType, int nullable, int columnSize, int precision, int scale,

@@ -214,7 +214,7 @@ public class SpannerConnection implements DataConnection
   }
 
   @Override
-  public ForeignKeyInfo[] getColumns(
+  public ColumnMetadata[] getColumns(
       String catalog,
       final String schemaPattern,
       final String tableNamePattern,
@@ -273,7 +273,7 @@ public class SpannerConnection implements DataConnection
 
         // Column 0 is 1-based and is turned into a 0-based position, so "1" becomes 0. Columns 5
         // and 4 are passed in swapped order.
-        ForeignKeyInfo column = ColumnMetadataBuilder.createColumnFromDefinition(
+        ColumnMetadata column = ColumnMetadataBuilder.createColumnFromDefinition(
             SettingsUtils.toInt((String)colResultSet.getObject(0)) - 1,
             (String)colResultSet.getObject(1),
             (String)colResultSet.getObject(2),

@@ -57,7 +57,7 @@ public class SpannerDialect extends SqlRewriter {
 				try {
 					// The lookup uses only the column name. If the lookup or conversion throws,
 					// the constant keeps its original value.
-					ForeignKeyInfo columnInfo = catalog.getColumn(col.getColumnName());
+					ColumnMetadata columnInfo = catalog.getColumn(col.getColumnName());
 					LiteralValue oldValue = value.getValue();
 					LiteralValue newValue = null;
 					switch (columnInfo.getDataType()) {

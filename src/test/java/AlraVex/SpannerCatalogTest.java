@@ -100,7 +100,7 @@ class SpannerCatalogTest {
 
 	@Test
 	void listsColumnsWithTypesSizesAndNullability() throws Exception {
-		ForeignKeyInfo[] columns = connect("Database", "db1").getColumns("db1", null, "Albums", null);
+		ColumnMetadata[] columns = connect("Database", "db1").getColumns("db1", null, "Albums", null);
 		assertEquals(List.of("SingerId 0 -5 20 false", "AlbumId 1 -5 20 false", "Title 2 12 200 true"),
 				names(columns, c -> c.getColumnName() + " " + c.getOrdinal() + " " + c.getDataType() + " " + c.getColumnSize() + " " + c.isNullable()));
 		assertEquals("STRING", columns[2].getProperty("SystemDataType"));
@@ -181,7 +181,7 @@ class SpannerCatalogTest {
 		SpannerConnection all = connect();
 		ColumnInfo[] tables = all.getTables("pgdb", null, null, new String[] { "TABLE" });
 		assertEquals(List.of("pgdb public venues"), names(tables, t -> t.getCatalogName() + " " + t.getSchemaName() + " " + t.getTableName()));
-		ForeignKeyInfo[] columns = all.getColumns("pgdb", null, "venues", null);
+		ColumnMetadata[] columns = all.getColumns("pgdb", null, "venues", null);
 		assertEquals(List.of("venue_id -5 false", "city 12 true"), names(columns, c -> c.getColumnName() + " " + c.getDataType() + " " + c.isNullable()));
 		assertEquals(50, columns[1].getColumnSize());
 		assertEquals(List.of("1 venue_id"), names(all.getPrimaryKeys("pgdb", null, "venues"), k -> k.getKeySeq() + " " + k.getColumnName()));

@@ -39,7 +39,7 @@ class SpannerTypesTest {
 		return Value.newBuilder().setListValue(ListValue.newBuilder().addAllValues(java.util.List.of(values))).build();
 	}
 
-	private static ForeignKeyInfo column(String spannerType) throws ProviderException {
+	private static ColumnMetadata column(String spannerType) throws ProviderException {
 		return ColumnMetadataBuilder.createColumnFromDefinition(0, "db", "", "T", "c", spannerType, null, null, false, false);
 	}
 
@@ -103,7 +103,7 @@ class SpannerTypesTest {
 		assertEquals("[1,2,null]", javaValue("ARRAY<INT64>", list(str("1"), str("2"), nullValue), Types.VARCHAR));
 		Value struct = Value.newBuilder().setStructValue(Struct.newBuilder()
 				.putFields("a", str("x\"y")).putFields("b", Value.newBuilder().setBoolValue(true).build())).build();
-		assertEquals("{\"a\":\"x\\\"y\",\"b\":true}", new ChunkedValue(struct).toJavaValue(new ForeignKeyInfo("c", "c"), Types.VARCHAR));
+		assertEquals("{\"a\":\"x\\\"y\",\"b\":true}", new ChunkedValue(struct).toJavaValue(new ColumnMetadata("c", "c"), Types.VARCHAR));
 	}
 
 	@Test
@@ -145,11 +145,11 @@ class SpannerTypesTest {
 		assertEquals("true", columns.getColumn("$2").getProperty("IsArray"));
 		assertEquals(29, columns.getColumn("ts").getPrecision());
 
-		ForeignKeyInfo text = column("STRING(MAX)");
+		ColumnMetadata text = column("STRING(MAX)");
 		assertEquals(Types.VARCHAR, text.getDataType());
 		assertEquals(Integer.MAX_VALUE, text.getPrecision());
 		assertEquals("STRING", text.getProperty("SystemDataType"));
-		ForeignKeyInfo array = column("ARRAY<STRING(10)>");
+		ColumnMetadata array = column("ARRAY<STRING(10)>");
 		assertEquals("ARRAY<STRING>", array.getProperty("SystemDataType"));
 		assertEquals("true", array.getProperty("IsArray"));
 		assertEquals(Types.DECIMAL, column("NUMERIC").getDataType());

@@ -477,7 +477,7 @@ class SqlEngineRulesTest {
 				return rows[row][index];
 			}
 
-			public ForeignKeyInfo[] getColumns() {
+			public ColumnMetadata[] getColumns() {
 				return null;
 			}
 

@@ -8,7 +8,7 @@ import java.util.Map;
  * The metadata of one column: of a result set or of a catalog table. Its properties (such as
  * SystemDataType, the Spanner type text) come from the alternating key/value extensions list.
  */
-public class ForeignKeyInfo {
+public class ColumnMetadata {
 
 	private final int ordinal;
 	private final String catalogName;
@@ -29,11 +29,11 @@ public class ForeignKeyInfo {
 	private final Map<String, String> properties = new HashMap<>();
 
 	/** A bare column known only by its name and label, such as a result column with no catalog template. */
-	public ForeignKeyInfo(String columnName, String label) {
+	public ColumnMetadata(String columnName, String label) {
 		this(0, null, null, null, null, columnName, label, java.sql.Types.VARCHAR, 1, 0, 0, 0, null, false, null, null, null);
 	}
 
-	public ForeignKeyInfo(int ordinal, String catalogName, String schemaName, String tableName, String tableAlias,
+	public ColumnMetadata(int ordinal, String catalogName, String schemaName, String tableName, String tableAlias,
 			String columnName, String label, int dataType, int nullable, int columnSize, int precision, int scale,
 			String remarks, boolean autoIncrement, String defaultValue, Object conversionOptions, List extensions) {
 		this.ordinal = ordinal;
@@ -191,7 +191,7 @@ public class ForeignKeyInfo {
 	}
 
 	/** The column as the platform sees it; a Spanner column reads the same on every platform. */
-	public static ForeignKeyInfo wrap(ForeignKeyInfo column, int platform) {
+	public static ColumnMetadata wrap(ColumnMetadata column, int platform) {
 		return column;
 	}
 }
