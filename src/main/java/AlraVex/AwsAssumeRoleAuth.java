@@ -9,43 +9,43 @@ public class AwsAssumeRoleAuth extends AuthProvider {
 	public void authenticate( RequestContext requestcontext, ConnectionProperties properties )
 		throws ProviderException {
 		// All strings start empty, so a property that is never read stays "" rather than null.
-		String s = "";
-		String s1 = "";
-		String s2 = "";
-		String s3 = "";
-		String s4 = "";
-		String s5 = "";
-		String s6 = "";
+		String url = "";
+		String externalId = "";
+		String sessionName = "";
+		String duration = "";
+		String mfaSerial = "";
+		String mfaToken = "";
+		String authorization = "";
 		setAction(( "AssumeRole" ));
 		prepare(( requestcontext ),( properties ));
-		s1 = properties.get(( "AwsExternalId" ));
-		s2 = AuthProvider.getSessionName(( properties ));
+		externalId = properties.get(( "AwsExternalId" ));
+		sessionName = AuthProvider.getSessionName(( properties ));
 		// DurationSeconds defaults to 3600 seconds, one hour, when Duration is not set.
-		s3 = SettingsUtils
+		duration = SettingsUtils
 			.valueOrDefault(( properties.get(( "Duration" )) ),( "3600" ));
-		s4 = properties.get(( "MfaSerial" ));
-		s5 = properties.get(( "MfaToken" ));
+		mfaSerial = properties.get(( "MfaSerial" ));
+		mfaToken = properties.get(( "MfaToken" ));
 		// ExternalId, SerialNumber and TokenCode are added only when set; all values are
 		// URL-encoded before being joined, since the signature covers this exact URL.
-		s = request.getBaseUrl( )
-			+ "?Action=AssumeRole&DurationSeconds=" + SettingsUtils.encode(( s3 ), true )
-			+ ( !SettingsUtils.isEmpty(( s1 )) ? "&ExternalId=" + SettingsUtils.encode(( s1 ), true ) : "" )
+		url = request.getBaseUrl( )
+			+ "?Action=AssumeRole&DurationSeconds=" + SettingsUtils.encode(( duration ), true )
+			+ ( !SettingsUtils.isEmpty(( externalId )) ? "&ExternalId=" + SettingsUtils.encode(( externalId ), true ) : "" )
 			+ "&RoleArn=" + SettingsUtils.encode(( properties.get(( "RoleARN" )) ), true )
-			+ "&RoleSessionName=" + SettingsUtils.encode(( s2 ), true )
-			+ ( !SettingsUtils.isEmpty(( s4 )) ? "&SerialNumber=" + SettingsUtils.encode(( s4 ), true ) : "" )
-			+ ( !SettingsUtils.isEmpty(( s5 )) ? "&TokenCode=" + SettingsUtils.encode(( s5 ), true ) : "" )
+			+ "&RoleSessionName=" + SettingsUtils.encode(( sessionName ), true )
+			+ ( !SettingsUtils.isEmpty(( mfaSerial )) ? "&SerialNumber=" + SettingsUtils.encode(( mfaSerial ), true ) : "" )
+			+ ( !SettingsUtils.isEmpty(( mfaToken )) ? "&TokenCode=" + SettingsUtils.encode(( mfaToken ), true ) : "" )
 			+ "&Version=2011-06-15";
 		// The request is signed for the sts service with GET and an empty body, using the same URL
 		// later set on the request.
-		s6 = RequestSigner
+		authorization = RequestSigner
 			.sign(( "sts" ),( properties
 				.get(( "AccessKey" )) ),( properties
 				.get(( "SecretKey" )) ),
-			   region,( host ),( "GET" ),( s ),"",(
+			   region,( host ),( "GET" ),( url ),"",(
 										  request
 				.getSigningTime( ) ));
-		request.setAuthorization(( s6 ));
-		request.setUrl(( s ));
+		request.setAuthorization(( authorization ));
+		request.setUrl(( url ));
 		// The session token header is sent only when SecurityToken is set.
 		if ( !SettingsUtils.isEmpty(( properties.get(( "SecurityToken" )) )) ) {
 			request.setHeader(( "x-amz-security-token" ),( properties
