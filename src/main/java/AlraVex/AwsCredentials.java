@@ -69,21 +69,21 @@ public class AwsCredentials
         boolean useOriginalCredentials = SettingsUtils.toBoolean(result.getProperty("UseOriginalCredentials"), false);
 
         boolean useIAMRolesCredentials = SettingsUtils.equalsIgnoreCase(authScheme, "AwsEC2Roles") || lookupBooleanProperty(config, profile, "UseEC2Roles", false);
-        boolean useWebIdentNeed = SettingsUtils.equalsIgnoreCase(authScheme, "AwsWebIdentity") || SettingsUtils.toBoolean(result.getProperty("UseWebIdentityCredentials"), false);
-        if (useIAMRolesCredentials || useWebIdentNeed)
+        boolean useWebIdentity = SettingsUtils.equalsIgnoreCase(authScheme, "AwsWebIdentity") || SettingsUtils.toBoolean(result.getProperty("UseWebIdentityCredentials"), false);
+        if (useIAMRolesCredentials || useWebIdentity)
         {
             // Instance credentials are skipped when an assume-role step applies and a session
             // token is already cached, because the cached-token fallback at the end supplies them
             // instead.
-            boolean allowWebIdentCredentials = needsAssumeRole(config) && !SettingsUtils.isNullOrBlank(config.getProperty("_sessiontoken"));
+            boolean roleTokenCached = needsAssumeRole(config) && !SettingsUtils.isNullOrBlank(config.getProperty("_sessiontoken"));
 
-            if (useOriginalCredentials || !allowWebIdentCredentials)
+            if (useOriginalCredentials || !roleTokenCached)
             {
                 result.setProperty("Ec2Credentials", "true");
 
                 // The AwsEC2Roles scheme or UseEC2Roles selects the roles provider; otherwise the
                 // web-identity path uses the metadata provider.
-                AuthProvider provider = useIAMRolesCredentials ? (AuthProvider)new Ec2RolesProvider() : (AuthProvider)new Ec2MetadataProvider();
+                AuthProvider provider = useIAMRolesCredentials ? new Ec2RolesProvider() : new Ec2MetadataProvider();
                 fetchEc2Credentials(config, result, provider);
             }
         }
@@ -200,7 +200,7 @@ public class AwsCredentials
             CredentialsFile file = new CredentialsFile(filePath);
             if (file.getProfiles().containsKey(profileName))
             {
-                return (CredentialsFile.Profile)file.getProfiles().get(profileName);
+                return file.getProfiles().get(profileName);
             }
             else
             {
@@ -223,12 +223,12 @@ public class AwsCredentials
         return config.getProperty(name);
     }
 
-    private static boolean lookupBooleanProperty(ConnectionSettings2 config, CredentialsFile.Profile profile, String name, boolean val) throws ProviderException
+    private static boolean lookupBooleanProperty(ConnectionSettings2 config, CredentialsFile.Profile profile, String name, boolean defaultValue) throws ProviderException
     {
         if (profile != null && profile.getValue(name) != null)
-            return SettingsUtils.toBoolean(profile.getValue(name), val);
+            return SettingsUtils.toBoolean(profile.getValue(name), defaultValue);
 
-        return config.getBooleanProperty(name, val);
+        return config.getBooleanProperty(name, defaultValue);
     }
 
     private static void copyProperty(ConnectionSettings2 config, CredentialsFile.Profile profile, ConnectionProperties result, String name) throws ProviderException
@@ -525,8 +525,7 @@ public class AwsCredentials
      */
     public static boolean isCredentialExpired(ConnectionSettings2 config) throws ProviderException
     {
-        String format = "yyyy-MM-dd'T'HH:mm:ssZ";
-        return isExpiredAt(config, format);
+        return isExpiredAt(config, "yyyy-MM-dd'T'HH:mm:ssZ");
     }
 
     private static boolean isExpiredAt(ConnectionSettings2 config, String format) throws ProviderException

@@ -117,9 +117,9 @@ public class MessageTranslator implements MessageBundle {
 		String ret = message;
 
 		if (filter.equals(LoggingSupport.DEFAULT_FILTER)) {
-			String x = translations.get(message);
-			if (x != null) {
-				ret = x;
+			String translation = translations.get(message);
+			if (translation != null) {
+				ret = translation;
 			}
         }
 		return ret;

@@ -12,14 +12,12 @@ public class ParquetDriverSupport extends BaseDriver {
 	}
 
 	/**
-	 * @param string 
+	 * @param driverName 
 	 */
-	public static boolean isParquetDriver ( String string ) {
-		boolean bool = false;
-		bool = !SettingsUtils.isEmpty(( string ))
-			&& ( SettingsUtils.equalsIgnoreCase(( string ),( "parquet" ))
-				|| SettingsUtils.equalsIgnoreCase(( string ),( "cdata.jdbc.parquet.ParquetDriver" )) );
-		return (bool);
+	public static boolean isParquetDriver ( String driverName ) {
+		return !SettingsUtils.isEmpty(( driverName ))
+			&& ( SettingsUtils.equalsIgnoreCase(( driverName ),( "parquet" ))
+				|| SettingsUtils.equalsIgnoreCase(( driverName ),( "cdata.jdbc.parquet.ParquetDriver" )) );
 	}
 
 	@Override
